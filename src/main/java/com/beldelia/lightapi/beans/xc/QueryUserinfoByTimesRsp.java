@@ -1,0 +1,32 @@
+package com.beldelia.lightapi.beans.xc;
+
+import com.beldelia.lightapi.base.BaseRspBean;
+
+import java.util.List;
+
+/**
+ * 按时间查询已授权身份信息
+ *
+ *
+ */
+public class QueryUserinfoByTimesRsp extends BaseRspBean {
+
+
+
+	/**
+	 * 用户信息
+	 */
+	private List<QueryUserinfoByTimesBean> data;
+
+	/**
+	 * Stays null unless set; checkTime fills only code and msg.
+	 */
+	public List<QueryUserinfoByTimesBean> getData() {
+		return data;
+	}
+
+	public void setData(List<QueryUserinfoByTimesBean> data) {
+		this.data = data;
+	}
+
+}

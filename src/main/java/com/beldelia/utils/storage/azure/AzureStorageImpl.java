@@ -1,0 +1,149 @@
+package com.beldelia.utils.storage.azure;
+
+import com.beldelia.utils.storage.FOSObject;
+import com.beldelia.utils.storage.FOSObjectMetadata;
+import com.beldelia.utils.storage.FOSService;
+import com.microsoft.azure.storage.CloudStorageAccount;
+import com.microsoft.azure.storage.blob.CloudBlobClient;
+import com.microsoft.azure.storage.blob.CloudBlobContainer;
+import com.microsoft.azure.storage.blob.CloudBlockBlob;
+import com.microsoft.azure.storage.blob.DeleteSnapshotsOption;
+import com.microsoft.azure.storage.blob.SharedAccessBlobPermissions;
+import com.microsoft.azure.storage.blob.SharedAccessBlobPolicy;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.security.InvalidKeyException;
+import java.util.Date;
+import java.util.EnumSet;
+import java.util.Map;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Azure Blob backend; buckets map to containers and keys map to block blobs.
+ */
+public class AzureStorageImpl implements FOSService {
+	private final static Logger LOGGER = Logger.getLogger(AzureStorageImpl.class);
+	
+	private CloudStorageAccount storageAccount;
+	private CloudBlobClient blobClient;
+	
+	/**
+	 * The endpoint suffix, account name and key are joined into a storage connection string that
+	 * uses plain HTTP.
+	 */
+	public AzureStorageImpl(String ossUrl, String accessKeyId, String accessKeySecret){
+		StringBuilder connectSring = new StringBuilder();
+		connectSring.append("DefaultEndpointsProtocol=http;");
+		connectSring.append("AccountName=").append(accessKeyId).append(";");
+		connectSring.append("AccountKey=").append(accessKeySecret).append(";");
+		connectSring.append("EndpointSuffix=").append(ossUrl);
+		
+		// If parsing fails, the error is only logged and blobClient stays null.
+		try {
+			this.storageAccount = CloudStorageAccount.parse(connectSring.toString());
+			this.blobClient = storageAccount.createCloudBlobClient();
+		} catch (InvalidKeyException | URISyntaxException e) {
+			LOGGER.error("", e);
+		}
+	}
+	
+	@Override
+	public void putObject(String bucketName, String key, InputStream input,
+			String contentType) throws Exception{
+		CloudBlobContainer container = this.blobClient.getContainerReference(bucketName);
+		CloudBlockBlob blob = container.getBlockBlobReference(key);
+		// Length and type are kept as custom metadata entries, and getObjectMetaData reads them
+		// back by these exact names.
+		blob.getMetadata().put("ContentLength", new StringBuilder().append(input.available()).toString());
+		blob.getMetadata().put("ContentType", contentType);
+		blob.upload(input, input.available());
+		blob.uploadMetadata();
+	}
+
+	@Override
+	public FOSObject getObject(String bucketName, String key) throws Exception{
+		FOSObject obj = new FOSObject();
+		CloudBlobContainer container = this.blobClient.getContainerReference(bucketName);
+		CloudBlockBlob blob = container.getBlockBlobReference(key);
+		
+		// The buffer is sized from the stored ContentLength entry, so this relies on the entry
+		// that putObject writes.
+		FOSObjectMetadata objMetadata = getObjectMetaData(bucketName, key);
+		
+		byte[] buffer = new byte[objMetadata.getContentLength().intValue()];
+		// The whole blob is loaded into memory before the stream is returned.
+		blob.downloadToByteArray(buffer, 0);
+		
+		ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
+		obj.setObjectContent(bais);
+		
+		return obj;
+	}
+
+	@Override
+	public String getPrivateUrl(String bucketName, String key, int expires) {
+		try{
+			CloudBlobContainer container = this.blobClient.getContainerReference(bucketName);
+			CloudBlockBlob blob = container.getBlockBlobReference(key);
+			
+			SharedAccessBlobPolicy policy = new SharedAccessBlobPolicy();
+			
+			Date expired = new Date(System.currentTimeMillis() + expires);
+			policy.setSharedAccessExpiryTime(expired);
+			// The signature is made at container level and grants read access only; expiry is the
+			// current time plus expires milliseconds.
+			policy.setPermissions(EnumSet.of(SharedAccessBlobPermissions.READ));
+			
+			String sas = container.generateSharedAccessSignature(policy, null);
+			
+			URI url = blob.getUri();
+			
+			// The signature is appended to the blob URI as its query string.
+			return new StringBuilder().append(url.toString()).append("?").append(sas).toString();
+		}catch(Exception e){
+			LOGGER.error("", e);
+			
+			// Any failure yields an empty string rather than an exception.
+			return "";
+		}
+	}
+
+	@Override
+	public FOSObjectMetadata getObjectMetaData(String bucketName, String key) {
+		try{
+			CloudBlobContainer container = this.blobClient.getContainerReference(bucketName);
+			CloudBlockBlob blob = container.getBlockBlobReference(key);
+			
+			blob.downloadAttributes();
+			FOSObjectMetadata objMetadata = new FOSObjectMetadata();
+
+            final Map<String, String> metadataMap = blob.getMetadata();
+			objMetadata.setContentLength(Long.valueOf(metadataMap.get("ContentLength")));
+			objMetadata.setContentType(metadataMap.get("ContentType"));
+			
+			return objMetadata;
+		}catch(Exception e){
+			LOGGER.error("", e);
+			
+			// Any failure, including a missing ContentLength entry, is logged and gives null.
+			return null;
+		}
+	}
+
+	@Override
+	public void deleteObject(String bucketName, String key) throws Exception{
+		CloudBlobContainer container = this.blobClient.getContainerReference(bucketName);
+		CloudBlockBlob blob = container.getBlockBlobReference(key);
+		// Snapshots are deleted together with the blob, and a missing blob is not an error.
+		blob.deleteIfExists(
+				DeleteSnapshotsOption.INCLUDE_SNAPSHOTS, null, null, null);
+	}
+	@Override
+	public void copyObject(String sourceBucketName, String sourceKey, String destinationBucketName, String destinationKey) throws Throwable {
+		// Copying is not supported by this storage
+	}
+}
