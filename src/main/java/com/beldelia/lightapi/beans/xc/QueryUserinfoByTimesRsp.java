@@ -16,16 +16,16 @@ public class QueryUserinfoByTimesRsp extends BaseRspBean {
 	/**
 	 * 用户信息
 	 */
-	private List<QueryUserinfoByTimesBean> data;
+	private List<QueryAuthorizationByTimesBean> data;
 
 	/**
 	 * Stays null unless set; checkTime fills only code and msg.
 	 */
-	public List<QueryUserinfoByTimesBean> getData() {
+	public List<QueryAuthorizationByTimesBean> getData() {
 		return data;
 	}
 
-	public void setData(List<QueryUserinfoByTimesBean> data) {
+	public void setData(List<QueryAuthorizationByTimesBean> data) {
 		this.data = data;
 	}
 
