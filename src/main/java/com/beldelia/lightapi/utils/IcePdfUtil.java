@@ -221,7 +221,7 @@ public class IcePdfUtil {
 	/**
 	 * Manual test that extracts the embedded images of one page to PNG files.
 	 */
-	public static void main(String[] args) throws IOException, PDFException, PDFSecurityException {
+	public static void main(String[] args) throws IOException, PDFException, PDFSecurityException, InterruptedException {
 		Document document = new Document();
 		document.setFile("d:\\123.pdf");
 		// 需要解析的页数索引(从0开始)

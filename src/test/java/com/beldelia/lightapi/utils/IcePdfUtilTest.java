@@ -1,0 +1,44 @@
+package com.beldelia.lightapi.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.pdf.PdfWriter;
+
+public class IcePdfUtilTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@Test
+	public void writesOneImagePerPage() throws Exception {
+		File pdf = tmp.newFile("three-pages.pdf");
+		Document doc = new Document();
+		PdfWriter.getInstance(doc, new FileOutputStream(pdf));
+		doc.open();
+		for (int i = 1; i <= 3; i++) {
+			doc.add(new Paragraph("Page " + i));
+			doc.newPage();
+		}
+		doc.close();
+
+		File out = tmp.newFolder("img");
+		int pages = IcePdfUtil.PDFToImage(pdf.getPath(), out.getPath() + File.separator, "u1", 1.0f, ".jpg");
+		assertEquals(3, pages);
+		assertEquals(3, out.list().length);
+		for (int i = 0; i < 3; i++) {
+			assertNotNull(ImageIO.read(new File(out, "u1_" + i + ".jpg")));
+		}
+	}
+}
