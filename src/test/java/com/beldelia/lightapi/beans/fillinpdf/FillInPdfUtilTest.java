@@ -1,0 +1,70 @@
+package com.beldelia.lightapi.beans.fillinpdf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Rectangle;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.PdfWriter;
+import com.itextpdf.text.pdf.TextField;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class FillInPdfUtilTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	/** 生成带 name、phone 两个文本域的一页表单PDF */
+	private String template() throws Exception {
+		File f = tmp.newFile("template.pdf");
+		Document doc = new Document();
+		PdfWriter writer = PdfWriter.getInstance(doc, new FileOutputStream(f));
+		doc.open();
+		writer.addAnnotation(new TextField(writer, new Rectangle(100, 700, 300, 720), "name").getTextField());
+		writer.addAnnotation(new TextField(writer, new Rectangle(100, 650, 300, 670), "phone").getTextField());
+		doc.close();
+		return f.getPath();
+	}
+
+	@Test
+	public void fillsFieldsAndInsertsTable() throws Exception {
+		PdfPTableReq table = new PdfPTableReq();
+		table.setPageBegin(2);
+		table.setHeaders(Arrays.asList("姓名", "金额"));
+		List<List<String>> datas = Collections.singletonList(Arrays.asList("李四", "100"));
+		table.setDatas(datas);
+		FillInPdfReq req = new FillInPdfReq();
+		req.setPdfPTableReqs(Collections.singletonList(table));
+		String dest = new File(tmp.getRoot(), "dest.pdf").getPath();
+
+		Msg msg = FillInPdfUtil.fillin(template(), dest, req, "{\"name\":\"张三\",\"phone\":\"13800000000\"}");
+		assertTrue(msg.getMsg(), msg.isSuccess());
+		PdfReader reader = new PdfReader(dest);
+		assertEquals(2, reader.getNumberOfPages());
+		String page1 = PdfTextExtractor.getTextFromPage(reader, 1);
+		assertTrue(page1, page1.contains("张三") && page1.contains("13800000000"));
+		String page2 = PdfTextExtractor.getTextFromPage(reader, 2);
+		assertTrue(page2, page2.contains("姓名") && page2.contains("李四") && page2.contains("100"));
+		reader.close();
+	}
+
+	@Test
+	public void unknownFieldFails() throws Exception {
+		String dest = new File(tmp.getRoot(), "bad.pdf").getPath();
+		Msg msg = FillInPdfUtil.fillin(template(), dest, null, "{\"nosuch\":\"x\"}");
+		assertFalse(msg.isSuccess());
+		assertEquals("PDF FIELD[nosuch]不存在", msg.getMsg());
+	}
+}
