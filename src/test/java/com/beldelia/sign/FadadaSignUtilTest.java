@@ -1,0 +1,136 @@
+package com.beldelia.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
+import java.util.Date;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.beldelia.lightapi.utils.FadadaVerifyUtil;
+import com.beldelia.lightapi.utils.PrepareWitnessInfo;
+import com.beldelia.lightapi.utils.SyncCaseInfoReq;
+import com.beldelia.lightapi.utils.VerifySignatureInfo;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.Rectangle;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.PdfWriter;
+import com.itextpdf.text.pdf.security.MakeSignature;
+
+public class FadadaSignUtilTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	// 签署人证书 CN：姓名@证件号@序号
+	private static final String CN = "张三@110101199001011234@1";
+
+	/** 生成自签名证书并打包为 PKCS#12 */
+	private byte[] pfx(char[] pwd) throws Exception {
+		KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+		g.initialize(2048);
+		KeyPair kp = g.generateKeyPair();
+		X500Name dn = new X500Name("CN=" + CN);
+		Date now = new Date();
+		X509Certificate cert = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(dn,
+				BigInteger.ONE, new Date(now.getTime() - 60000), new Date(now.getTime() + 86400000L), dn, kp.getPublic())
+				.build(new JcaContentSignerBuilder("SHA256withRSA").build(kp.getPrivate())));
+		KeyStore ks = KeyStore.getInstance("PKCS12");
+		ks.load(null, null);
+		ks.setKeyEntry("signer", kp.getPrivate(), pwd, new Certificate[] { cert });
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ks.store(out, pwd);
+		return out.toByteArray();
+	}
+
+	private boolean sign(byte[] pfx, char[] pwd, String src, String dest, String img) {
+		// 坐标按 pic.default.width 宽的预览坐标系给出，此处为页面中心
+		Position pos = PositionUtil.change(PositionUtil.DEFAULT_PIC_WIDTH / 2, PositionUtil.DEFAULT_PIC_HEIGHT / 2, img, PageSize.A4);
+		return new FadadaSignUtil().sign(pfx, pwd, "reason", "location", "contact", "", "", "", "", "SHA-256",
+				MakeSignature.CryptoStandard.CMS, src, dest, img, pos, 1, "uuid", "", 1, "", "");
+	}
+
+	@Test
+	public void signsWithPkcs12ThenVerifiesAndBuildsWitnessInfo() throws Exception {
+		File src = tmp.newFile("src.pdf");
+		Document doc = new Document(PageSize.A4);
+		PdfWriter.getInstance(doc, new FileOutputStream(src));
+		doc.open();
+		doc.add(new Paragraph("Contract text"));
+		doc.close();
+		// 测试印章图片：红色圆
+		BufferedImage bi = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+		Graphics2D gr = bi.createGraphics();
+		gr.setColor(Color.WHITE);
+		gr.fillRect(0, 0, 40, 40);
+		gr.setColor(Color.RED);
+		gr.fillOval(2, 2, 36, 36);
+		gr.dispose();
+		File img = tmp.newFile("seal.png");
+		ImageIO.write(bi, "png", img);
+
+		char[] pwd = "123456".toCharArray();
+		byte[] pfx = pfx(pwd);
+		String dest = new File(tmp.getRoot(), "signed.pdf").getPath();
+		assertTrue(sign(pfx, pwd, src.getPath(), dest, img.getPath()));
+
+		FadadaVerifyUtil verifier = new FadadaVerifyUtil();
+		List<VerifySignatureInfo> infos = verifier.verify(dest);
+		assertEquals(1, infos.size());
+		assertEquals(CN, infos.get(0).getSigner());
+		assertTrue(infos.get(0).isIntegrityflag());
+		assertTrue(infos.get(0).isCoversflag());
+		// 印章框以页面中心为中心
+		PdfReader reader = new PdfReader(dest);
+		Rectangle r = reader.getAcroFields().getFieldPositions(infos.get(0).getName()).get(0).position;
+		reader.close();
+		assertEquals(PageSize.A4.getWidth() / 2, (r.getLeft() + r.getRight()) / 2, 1);
+		assertEquals(PageSize.A4.getHeight() / 2, (r.getBottom() + r.getTop()) / 2, 1);
+		// 未签署的文档没有签名
+		assertTrue(verifier.verify(src.getPath()).isEmpty());
+
+		SyncCaseInfoReq req = PrepareWitnessInfo.buildSyncCaseInfo(dest, "abc", "case1", null);
+		assertEquals(1, req.getCAInfoCount());
+		assertEquals("张三", req.getCAInfo().get(0).getName());
+		assertEquals("110101199001011234", req.getCAInfo().get(0).getiD());
+		assertEquals("2", req.getCAInfo().get(0).getCaType());
+		assertEquals("abc", req.getSha256());
+		assertEquals("case1", req.getFileInfo().getCaseNum());
+		assertEquals(req.getCAInfo().get(0).getNtime(), req.getFileInfo().getNcaTime());
+
+		// 篡改已签名范围内的一个字节（文件头注释行），完整性校验失败
+		byte[] b = Files.readAllBytes(new File(dest).toPath());
+		b[10] ^= 1;
+		File bad = tmp.newFile("tampered.pdf");
+		Files.write(bad.toPath(), b);
+		assertFalse(verifier.verify(bad.getPath()).get(0).isIntegrityflag());
+
+		// 证书密码错误时签署失败
+		assertFalse(sign(pfx, "bad".toCharArray(), src.getPath(), new File(tmp.getRoot(), "x.pdf").getPath(), img.getPath()));
+	}
+}
