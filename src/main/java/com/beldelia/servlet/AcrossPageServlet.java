@@ -139,7 +139,8 @@ public class AcrossPageServlet extends HttpServlet {
 			// 通过 httpUtil 下载文件到临时路径
 			delList.add(temp);
 			boolean download = HttpUtil.downloadFile(temp, url);
-			String destfolder = UPLOAD_PDF_DIR ;
+			String destfolder = getServletContext().getRealPath(UPLOAD_PDF_DIR) ;
+			FileUtil.mkDirectory(destfolder);
 			String dest = new StringBuilder(destfolder).append(System.getProperty("file.separator")).append(uuid).append(END_PDF).toString();
 			if (!download) {
 				logger.info(new StringBuilder("http地址下载失败：").append(url).append(",").append(uuid).toString());
@@ -307,7 +308,7 @@ public class AcrossPageServlet extends HttpServlet {
 			float rate = (float) MathArith.mul(MathArith.div(DEFAULT_PIC_WIDTH, 892), 1.5);
 
 			// 调用生成图片的方法
-			String ret = InsideMethod.pdf2Img(dest, 2, uuid, true, "");
+			String ret = InsideMethod.pdf2Img(dest, 2, uuid, true, "").getCode();
 
 			ret = "";
 
@@ -365,6 +366,7 @@ public class AcrossPageServlet extends HttpServlet {
 		}
 		logger.info(new StringBuilder("ip:").append(ipAddress).append(",returnbean:").append(returnbean).toString());
 		PrintWriter out = response.getWriter();
+		out.print(com.alibaba.fastjson.JSONObject.toJSONString(returnbean));
 		out.flush();
 		out.close();
 	}

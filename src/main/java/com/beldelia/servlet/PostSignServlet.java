@@ -7,6 +7,7 @@ import com.beldelia.lightapi.beans.ukey.ClientSignPostReq;
 import com.beldelia.lightapi.beans.ukey.ClientSignPostRsp;
 import com.beldelia.lightapi.inside.InsideMethod;
 import com.beldelia.sign.PositionUtil;
+import com.beldelia.utils.config.SystemConfig;
 import com.beldelia.utils.crypt.CryptTool;
 import com.beldelia.utils.crypt.HashFile;
 import com.beldelia.utils.math.MathArith;
@@ -35,6 +36,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -107,7 +109,7 @@ public class PostSignServlet extends HttpServlet {
 			String tsapassword="";
 
 			if(TSA_TYPE_SZCA.equalsIgnoreCase(TSA_TYPE_SZCA)){
-				tsaurl="http://timestamp.gdca.com.cn/tsa";
+				tsaurl=StringUtils.defaultIfBlank(SystemConfig.getTsaUrl(),"http://timestamp.gdca.com.cn/tsa");
 				tsauser="";
 				tsapassword="";
 			}else{

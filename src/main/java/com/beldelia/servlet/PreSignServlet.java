@@ -233,7 +233,7 @@ public class PreSignServlet extends HttpServlet {
 			session.setAttribute("baos", baos);
 			session.setAttribute("signlocation", prereq.getSignlocation());
 
-			logger.info("sap存session后的对象大小："+RamUsageEstimator.sizeOf(session));
+			logger.info("sap存session后的对象大小："+RamUsageEstimator.shallowSizeOf(session));
 
 			returnbean.setPrehashbase64(CryptTool.base64Encode(sh));//返回待签名的属性数据
 

@@ -65,6 +65,19 @@ public class SystemConfig {
         return prop.getString("fadada.sdk.server.url");
     }
 
+    /** 签章 Web 应用 interface_sign 的地址（示例客户端使用） */
+    public static String getInterfaceSignUrl() {
+        return prop.getString("interface_sign.url").trim();
+    }
+
+    /** 时间戳服务地址，未配置时返回空串 */
+    public static String getTsaUrl() {
+        if (prop.containsKey("tsa.url")) {
+            return prop.getString("tsa.url").trim();
+        }
+        return "";
+    }
+
     public static String getOssFlag() {
         // The oss and proxy values are trimmed; the other getters return values as written.
         return prop.getString("oss.flag").trim();

@@ -1,6 +1,7 @@
 package com.beldelia.lightapi.beans.mergepdf;
 
 import com.alibaba.fastjson.JSONObject;
+import com.beldelia.utils.config.SystemConfig;
 import com.beldelia.utils.httpclient.HttpUtil;
 import com.beldelia.utils.random.UUIDGenerator;
 
@@ -81,7 +82,7 @@ public class MergePdfReqBean {
 		params.put("apprequest", req);
 		
 		
-			String out = HttpUtil.postUrlAsString("http://172.17.177.11/interface_sign/servlet/mergepdf", params);
+			String out = HttpUtil.postUrlAsString(SystemConfig.getInterfaceSignUrl()+"/servlet/mergepdf", params);
 			JSONObject obj=JSONObject.parseObject(out);
 			MergePdfRspBean returnbean=(MergePdfRspBean)JSONObject.toJavaObject(obj,MergePdfRspBean.class );
 			System.out.println(out);

@@ -3,6 +3,7 @@ package com.beldelia.lightapi.utils.acrosspage;
 import com.alibaba.fastjson.JSONObject;
 import com.beldelia.lightapi.beans.signpdf.CertInfo;
 import com.beldelia.lightapi.beans.signpdf.TsaInfo;
+import com.beldelia.utils.config.SystemConfig;
 import com.beldelia.utils.file.FileUtil;
 import com.beldelia.utils.httpclient.HttpUtil;
 import com.beldelia.utils.random.UUIDGenerator;
@@ -59,7 +60,7 @@ public class AcrossPageReqBean {
     	System.out.println("req:"+req);
     	Map<String,String>params=new HashMap<String,String>();
     	params.put("apprequest", req);
-    	String out=HttpUtil.postUrlAsString("http://localhost/interface_sign/servlet/acrosspage", params);
+    	String out=HttpUtil.postUrlAsString(SystemConfig.getInterfaceSignUrl()+"/servlet/acrosspage", params);
     	System.out.println("out:"+out);
     }
     public TsaInfo getTsainfo() {
