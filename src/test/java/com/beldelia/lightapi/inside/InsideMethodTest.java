@@ -1,0 +1,43 @@
+package com.beldelia.lightapi.inside;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.beldelia.lightapi.beans.pdf2img.Pdf2ImgRsp;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.pdf.PdfWriter;
+import com.beldelia.utils.storage.FOSClient;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.UUID;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class InsideMethodTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@Test
+	public void pdf2ImgStoresPageImageAndPdf() throws Exception {
+		File pdf = tmp.newFile("two.pdf");
+		Document doc = new Document();
+		PdfWriter.getInstance(doc, new FileOutputStream(pdf));
+		doc.open();
+		doc.add(new Paragraph("Page 1"));
+		doc.newPage();
+		doc.add(new Paragraph("Page 2"));
+		doc.close();
+		String uuid = UUID.randomUUID().toString().replace("-", "");
+
+		Pdf2ImgRsp rsp = InsideMethod.pdf2Img(pdf.getPath(), 2, uuid, true, "1");
+
+		assertEquals("1000", rsp.getCode());
+		assertTrue(FOSClient.getObject(FOSClient.BUCKET_PDF, uuid + "_0", new File(tmp.getRoot(), "p0.jpg").getPath()));
+		assertTrue(FOSClient.getObject(FOSClient.BUCKET_PDF, uuid, new File(tmp.getRoot(), "back.pdf").getPath()));
+	}
+}

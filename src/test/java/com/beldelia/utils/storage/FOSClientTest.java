@@ -1,0 +1,84 @@
+package com.beldelia.utils.storage;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.beldelia.utils.storage.meituan.StorageService;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.pdf.PdfWriter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class FOSClientTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	/** 生成测试用PDF */
+	static File makePdf(File pdf, int pages) throws Exception {
+		Document doc = new Document();
+		PdfWriter.getInstance(doc, new FileOutputStream(pdf));
+		doc.open();
+		for (int i = 1; i <= pages; i++) {
+			doc.add(new Paragraph("Page " + i));
+			doc.newPage();
+		}
+		doc.close();
+		return pdf;
+	}
+
+	@After
+	public void restoreConfiguredBackend() {
+		FOSClient.setFosService(null);
+	}
+
+	@Test
+	public void putThenReadBackThroughConfiguredBackend() throws Exception {
+		File pdf = makePdf(tmp.newFile("a.pdf"), 1);
+		String key = UUID.randomUUID().toString();
+		FOSClient.putObject(FOSClient.BUCKET_PDF, key, pdf.getPath(), ".pdf");
+
+		File back = new File(tmp.getRoot(), "back.pdf");
+		assertTrue(FOSClient.getObject(FOSClient.BUCKET_PDF, key, back.getPath()));
+		assertArrayEquals(Files.readAllBytes(pdf.toPath()), Files.readAllBytes(back.toPath()));
+		assertFalse(FOSClient.getObject(FOSClient.BUCKET_PDF, key + "-missing", back.getPath()));
+	}
+
+	@Test
+	public void storageServiceHandedInReceivesObjects() throws Exception {
+		final Map<String, byte[]> stored = new HashMap<String, byte[]>();
+		FOSClient.setFosService(new StorageService() {
+			public String set(byte[] buf, String type, String fileName) {
+				stored.put(fileName, buf);
+				return fileName;
+			}
+
+			public byte[] get(String objectName) {
+				return stored.get(objectName);
+			}
+
+			public boolean exists(String objectName) {
+				return stored.containsKey(objectName);
+			}
+		});
+		File pdf = makePdf(tmp.newFile("b.pdf"), 1);
+		FOSClient.putObject(FOSClient.BUCKET_PDF, "k1", pdf.getPath(), ".pdf");
+
+		assertEquals(1, stored.size());
+		assertArrayEquals(Files.readAllBytes(pdf.toPath()), FOSClient.getObjectAsByte(FOSClient.BUCKET_PDF, "k1"));
+		assertFalse(FOSClient.getObject(FOSClient.BUCKET_PDF, "k2", new File(tmp.getRoot(), "k2").getPath()));
+	}
+}
