@@ -1067,9 +1067,8 @@ public class LightApiImpl implements ILightApi {
         }
         if (null != req.getSignKeywordStrategy()) {
             boolean illegalValue = SearchStrategy.isIllegalValue(req.getSignKeywordStrategy() + "");
-            // The request goes on only when isIllegalValue returns true. A false result returns
-            // null. The strategy is checked in its string form.
-            if (illegalValue == false) {
+            // The strategy is checked in its string form; an illegal value returns null.
+            if (illegalValue) {
                 return null;//参数错误
             }
         }
