@@ -38,8 +38,12 @@ import com.beldelia.lightapi.beans.contract.ViewContractReq;
 import com.beldelia.lightapi.beans.customer.CustomerReq;
 import com.beldelia.lightapi.beans.customer.CustomerRsp;
 import com.beldelia.lightapi.beans.extsign.BatchSignAutoReq;
+import com.beldelia.lightapi.beans.extsign.ExtSignReq;
+import com.beldelia.lightapi.beans.extsign.ExtSignRsp;
 import com.beldelia.lightapi.beans.extsign.GetExtBatchSignPageReq;
 import com.beldelia.lightapi.beans.extsign.GetExtSignPageReq;
+import com.beldelia.servlet.searchtext.SearchTextReqBean;
+import com.beldelia.servlet.searchtext.SearchTextRspBean;
 import com.beldelia.lightapi.beans.fillinpdf.FillInTemplateReq;
 import com.beldelia.lightapi.beans.gencert.GenCertReq;
 import com.beldelia.lightapi.beans.gencert.GenCertRsp;
@@ -672,6 +676,30 @@ public class FDDSDKClient {
         // It takes the same SignAutoReq as signAuto(SignAutoReq) but calls api.signAutoDS, so the
         // two are not interchangeable.
         return api.signAutoDS(atuoReq);
+    }
+
+    /**
+     * <p>
+     * 外部证书签署（可带代理签署人）
+     * </p>
+     *
+     * @param ino
+     * @return
+     */
+    public ExtSignRsp extSign(ExtSignReq ino) {
+        return api.extSign(ino);
+    }
+
+    /**
+     * <p>
+     * 关键字坐标查询
+     * </p>
+     *
+     * @param ino
+     * @return
+     */
+    public SearchTextRspBean getsearchText(SearchTextReqBean ino) {
+        return api.getsearchText(ino);
     }
 
     /**

@@ -595,7 +595,11 @@ public class CloudStandIn {
 		JSONObject info = JSON.parseObject(p.get("witnessinfo"));
 		records.put("witness:" + p.get("casenum"), new JSONObject(true).fluentPut("contractsn", p.get("contractsn")).fluentPut("witnessinfo", info));
 		meta.put("casenum", p.get("casenum"));
-		return ok(null, "存证成功: 合同 " + p.get("contractsn") + "，案件编号 " + p.get("casenum"));
+		List<String> signers = new ArrayList<String>();
+		for (Object ca : info.getJSONArray("CAInfo")) {
+			signers.add(((JSONObject) ca).getString("name"));
+		}
+		return ok(null, "存证成功: 合同 " + p.get("contractsn") + "，案件编号 " + p.get("casenum") + "，签署人 " + info.getIntValue("CAInfoCount") + " 个: " + signers);
 	}
 
 	/** 哈希/个人/企业存证：记下所收内容，返回存证编号与收到的文件（base64 字段）大小 */
