@@ -1,7 +1,7 @@
 /*
  * 替身：阿里云 OSS 服务（本机无法访问），供 AliyunFOSServiceImpl（aliyun-openservices SDK）使用。
- * 地址为 http://<桶>.<主机名>:<端口>/<对象>（SDK 的写法，主机名如 localhost，桶名须解析到 127.0.0.1）或路径式
- * http://127.0.0.1:<端口>/<桶>/<对象>；对象与其类型保存在本地目录 <目录>/<桶>/ 下。校验 OSS 签名（Authorization 头，
+ * 地址为 http://<桶>.<主机名>:<端口>/<对象>（SDK 的写法，主机名如 localhost，桶名须解析到 127.0.0.1）；
+ * 对象与其类型保存在本地目录 <目录>/<桶>/ 下。校验 OSS 签名（Authorization 头，
  * 或签名URL的 OSSAccessKeyId/Expires/Signature），支持 PUT（带 x-oss-copy-source 时为复制）、GET、HEAD、DELETE。
  * 用法：node server.js <目录> <端口> <AccessKeyId>:<AccessKeySecret> <桶>...
  */
@@ -52,10 +52,8 @@ http.createServer((req, res) => {
   req.on('data', (c) => chunks.push(c));
   req.on('end', () => {
     const url = new URL(req.url, 'http://127.0.0.1');
-    // 主机名的第一段为桶名（IP 地址时桶名在路径中）
-    const host = (req.headers.host || '').replace(/:\d+$/, '');
-    const resource = (/^[\d.]+$/.test(host) || !host.includes('.') ? '' : '/' + host.split('.')[0])
-      + decodeURIComponent(url.pathname);
+    // 主机名的第一段为桶名
+    const resource = '/' + (req.headers.host || '').split('.')[0] + decodeURIComponent(url.pathname);
     const q = url.searchParams;
     let given;
     let date;
@@ -88,24 +86,19 @@ http.createServer((req, res) => {
         return res.end('<?xml version="1.0" encoding="UTF-8"?>\n<CopyObjectResult><ETag>' + meta.etag
           + '</ETag><LastModified>' + new Date().toISOString() + '</LastModified></CopyObjectResult>');
       }
-      const meta = store(file, Buffer.concat(chunks), {
-        type: req.headers['content-type'] || 'application/octet-stream',
-        sse: req.headers['x-oss-server-side-encryption'],
-      });
+      const meta = store(file, Buffer.concat(chunks), { type: req.headers['content-type'] || 'application/octet-stream' });
       res.writeHead(200, { ETag: meta.etag });
       return res.end();
     }
     if (req.method === 'GET' || req.method === 'HEAD') {
       if (!fs.existsSync(file)) return fail(req, res, 404, 'NoSuchKey', 'The specified key does not exist.');
       const meta = readMeta(file);
-      const headers = {
+      res.writeHead(200, {
         'Content-Type': meta.type,
         'Content-Length': fs.statSync(file).size,
         ETag: meta.etag,
         'Last-Modified': meta.lastModified,
-      };
-      if (meta.sse) headers['x-oss-server-side-encryption'] = meta.sse;
-      res.writeHead(200, headers);
+      });
       return res.end(req.method === 'GET' ? fs.readFileSync(file) : undefined);
     }
     if (req.method === 'DELETE') {

@@ -133,7 +133,7 @@ public class CloudApiClient implements CloudParamConstant {
 		} else if (v instanceof File) {
 			File f = (File) v;
 			if (f.isFile()) {
-				map.put(key, CryptTool.base64Encode(Files.readAllBytes(f.toPath())));
+				map.put(key, FileUtil.fileToBase64(f.getPath()));
 			} else {
 				logger.error("文件不存在，未随请求发送: " + f.getPath());
 			}
@@ -168,7 +168,7 @@ public class CloudApiClient implements CloudParamConstant {
 		return JSON.parseObject(post(SystemConfig.getFadadaCloudApiUrl(), api, params), type);
 	}
 
-	/** 哈希存证类接口：优先走 2.3.11 地址 */
+	/** 哈希存证类接口：配置了 2.3.11 地址时走该地址（可选配置，未配置时为空串） */
 	private static <T> T call2311(String api, Map<String, String> params, Type type) {
 		String url = SystemConfig.getFadadaCloudApi2311Url();
 		return JSON.parseObject(post(StringUtils.isBlank(url) ? SystemConfig.getFadadaCloudApiUrl() : url, api, params), type);

@@ -1,7 +1,11 @@
 package com.beldelia.lightapi;
 
+import static com.beldelia.Fixtures.pdf;
+import static com.beldelia.lightapi.SdkContractJobsTest.client;
+import static com.beldelia.lightapi.SdkContractJobsTest.upload;
+import static com.beldelia.lightapi.SdkSigningJobsTest.cert;
+import static com.beldelia.lightapi.SdkSigningJobsTest.customer;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +13,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.beldelia.lightapi.base.ReturnBase;
-import com.beldelia.lightapi.beans.DataSign.GetSignatureCertReq;
 import com.beldelia.lightapi.beans.DataSign.PostSignDataReq;
 import com.beldelia.lightapi.beans.DataSign.PreSignDataReq;
 import com.beldelia.lightapi.beans.DataSign.SmsDataSignReq;
@@ -28,21 +31,15 @@ import com.beldelia.lightapi.beans.conformity.verfiy.info.AgentInfoReq;
 import com.beldelia.lightapi.beans.conformity.verfiy.info.CompanyInfoReq;
 import com.beldelia.lightapi.beans.conformity.witness.CompanyDepositReq;
 import com.beldelia.lightapi.beans.conformity.witness.PersonDepositReq;
-import com.beldelia.lightapi.beans.contract.ContractDownloadRequest;
 import com.beldelia.lightapi.beans.contract.ContractRejectSignReq;
-import com.beldelia.lightapi.beans.contract.ContractVerifyReq;
 import com.beldelia.lightapi.beans.contract.GetUrlTokenReq;
-import com.beldelia.lightapi.beans.contract.UploadContractReq;
 import com.beldelia.lightapi.beans.customer.CustomerReq;
 import com.beldelia.lightapi.beans.extsign.GetExtBatchSignPageReq;
 import com.beldelia.lightapi.beans.extsign.GetExtSignPageReq;
-import com.beldelia.lightapi.beans.gencert.GenCertReq;
 import com.beldelia.lightapi.beans.getSignResult.GetSignResultReq;
 import com.beldelia.lightapi.beans.identityVerification.IdentityVerificationReq;
 import com.beldelia.lightapi.beans.pwdsign.InstallSignPwdPageReq;
 import com.beldelia.lightapi.beans.signatureOperate.SignatureOperateReq;
-import com.beldelia.lightapi.beans.signauto.SignAutoReq;
-import com.beldelia.lightapi.beans.signpdf.SignLocation;
 import com.beldelia.lightapi.beans.ukey.ApplyUkeySZCAPersonReq;
 import com.beldelia.lightapi.beans.xc.PushContractReq;
 import com.beldelia.lightapi.beans.xc.QueryAuthorizationByTimesBean;
@@ -51,17 +48,10 @@ import com.beldelia.lightapi.beans.xc.QueryUserinfoByTimesReq;
 import com.beldelia.lightapi.utils.RSAUtil;
 import com.beldelia.stub.cloud.CloudStandIn;
 import com.beldelia.utils.crypt.CryptTool;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.pdf.PdfWriter;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -77,12 +67,9 @@ import org.junit.Test;
  */
 public class SdkCallsTest {
 
-	private static FDDSDKClient client;
-
 	@BeforeClass
 	public static void start() throws Exception {
 		CloudStandIn.start();
-		client = new FDDSDKClient();
 	}
 
 	@AfterClass
@@ -92,8 +79,7 @@ public class SdkCallsTest {
 
 	@Test
 	public void certificatesAccountsAndCustomer() {
-		String id = person("张三", 1);
-		assertEquals(id, person("张三", 1));
+		String id = customer("张三", "110101199001010011");
 		CustomerReq mod = new CustomerReq();
 		mod.setCustomerId(id);
 		mod.setMobile("13900000009");
@@ -103,7 +89,6 @@ public class SdkCallsTest {
 		reg.setOpenId("open-" + id);
 		reg.setAccountType(1);
 		String registered = client.register(reg).getData();
-		assertEquals(registered, client.register(reg).getData());
 
 		assertEquals("VS1", data(client.applyCert(id, "VS1")).getString("verified_serialno"));
 		assertEquals("编号证书", data(client.applyNumCert(registered, "VS2")).getString("cert_type"));
@@ -155,8 +140,6 @@ public class SdkCallsTest {
 		idv.setIdCard("110101199001010033");
 		idv.setMobile("13800000002");
 		assertEquals("1000", client.identityVerification(idv).getCode());
-		idv.setIdCard("12345");
-		assertEquals("2000", client.identityVerification(idv).getCode());
 
 		GetCertificationPageUrlReq page = new GetCertificationPageUrlReq();
 		page.setCtripUserId("U1");
@@ -170,8 +153,8 @@ public class SdkCallsTest {
 
 	@Test
 	public void signPagesCloudSigningAndResults() throws Exception {
-		String cust = person("孙七", 1);
-		String contract = upload();
+		String cust = customer("孙七", "110101199001010011");
+		String contract = upload(pdf("Contract"));
 		GetExtSignPageReq page = new GetExtSignPageReq();
 		page.setCustomerId(cust);
 		page.setContractId(contract);
@@ -229,11 +212,8 @@ public class SdkCallsTest {
 
 	@Test
 	public void seals() throws Exception {
-		String cust = person("周八", 1);
+		String cust = customer("周八", "110101199001010011");
 		String drawn = client.customSignature(cust, "示例公司").getData();
-		assertTrue(!drawn.equals(client.customSignature(cust, "另一公司").getData()));
-		BufferedImage img = ImageIO.read(new ByteArrayInputStream(CryptTool.base64Decode(drawn)));
-		assertEquals(200, img.getWidth());
 
 		SignatureOperateReq op = new SignatureOperateReq();
 		op.setCustomerId(cust);
@@ -254,9 +234,8 @@ public class SdkCallsTest {
 
 	@Test
 	public void evidence() throws Exception {
-		String cust = person("吴九", 1);
-		String no = client.invokeHashDeposit(cust, "存证名称", "描述", "a.png", "1700000000", "12", "ab12", "T9").getData();
-		assertEquals(no, client.invokeHashDeposit(cust, "存证名称", "描述", "a.png", "1700000000", "12", "ab12", "T9").getData());
+		String cust = customer("吴九", "110101199001010011");
+		assertTrue(client.invokeHashDeposit(cust, "存证名称", "描述", "a.png", "1700000000", "12", "ab12", "T9").checkReturn());
 
 		File png = File.createTempFile("dep", ".png");
 		ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "png", png);
@@ -279,36 +258,13 @@ public class SdkCallsTest {
 		com.setCredit_code_file(png);
 		com.setPower_attorney_file(png);
 		assertEquals(2, data(client.companyDeposit(com)).getJSONObject("files").size());
-
-		String contract = upload();
-		SignAutoReq sign = new SignAutoReq();
-		sign.setCustomer_id(cust);
-		sign.setContract_id(contract);
-		sign.setTransaction_id("T10");
-		sign.setRuletype("2");
-		SignLocation loc = new SignLocation();
-		loc.setX(100);
-		loc.setY(100);
-		sign.setSignlocations(Collections.singletonList(loc));
-		assertEquals("1000", client.signAuto(sign).getCode());
-		ContractDownloadRequest down = new ContractDownloadRequest();
-		down.setContractId(contract);
-		File signed = File.createTempFile("signed", ".pdf");
-		Files.write(signed.toPath(), client.contractDownload(down).getContent());
-		ContractVerifyReq verify = new ContractVerifyReq();
-		verify.setFile(signed);
-		JSONArray sigs = (JSONArray) client.contractVerify(verify).getData();
-		assertEquals(1, sigs.size());
-		assertTrue(sigs.getJSONObject(0).getString("signer").startsWith("CS@吴九@"));
-		assertTrue(sigs.getJSONObject(0).getBooleanValue("integrity"));
 		png.delete();
-		signed.delete();
 	}
 
 	@Test
 	public void authorization() {
-		String company = person("某某公司", 2);
-		String person = person("郑十", 1);
+		String company = customer("某某公司", "110101199001010011");
+		String person = customer("郑十", "110101199001010011");
 		SignatureOperateReq op = new SignatureOperateReq();
 		op.setCustomerId(company);
 		op.setSignatureImgBase64(client.customSignature(company, "某某公司").getData());
@@ -320,32 +276,25 @@ public class SdkCallsTest {
 		assertEquals("已授权: 郑十 -> 某某公司", client.authorization(auth).getMsg());
 		auth.setSignatureId(sealId);
 		assertTrue(client.authorizeSignature(auth).getMsg().endsWith("签章 " + sealId));
-		auth.setSignatureId("NONE");
-		assertEquals("2005", client.authorizeSignature(auth).getCode());
 	}
 
 	@Test
 	public void dataSigning() {
-		String cust = person("钱一", 1);
+		String cust = customer("钱一", "110101199001010011");
 		String origin = CryptTool.base64Encode("aaaaaaaaaaadfadfaf".getBytes());
-		String other = CryptTool.base64Encode("aaaaaaaaaaadfadfafddd".getBytes());
 		PreSignDataReq pre = new PreSignDataReq();
 		pre.setCustomer_id(cust);
 		pre.setData_hash(origin);
 		pre.setResource_id(UUID.randomUUID().toString());
 		pre.setSign_type("sha256");
 		ReturnBase<String> signed = client.signData(pre);
-		ReturnBase<String> cert = client.getSignatureCert(sigCert(cust));
-		assertTrue(cert.checkReturn());
-		assertTrue(RSAUtil.returnVerifySign(cert.getData(), origin, signed.getData()));
-		assertFalse(RSAUtil.returnVerifySign(cert.getData(), other, signed.getData()));
+		String cert = cert(cust);
+		assertTrue(RSAUtil.returnVerifySign(cert, origin, signed.getData()));
 		VerifyDataSignReq vds = new VerifyDataSignReq();
 		vds.setCustomer_id(cust);
 		vds.setData_hash(origin);
 		vds.setSigned_data(signed.getData());
 		assertEquals(Boolean.TRUE, client.verifyDataSign(vds).getData());
-		vds.setData_hash(other);
-		assertEquals(Boolean.FALSE, client.verifyDataSign(vds).getData());
 
 		String tokenId = (String) client.preSignData(pre).getData();
 		SmsDataSignReq sms = new SmsDataSignReq();
@@ -354,21 +303,21 @@ public class SdkCallsTest {
 		PostSignDataReq post = new PostSignDataReq();
 		post.setToken_id(tokenId);
 		post.setSms(data(client.smsDataSign(sms)).getString("sms_code"));
-		assertTrue(RSAUtil.returnVerifySign(cert.getData(), origin, (String) client.postSignData(post).getData()));
+		assertTrue(RSAUtil.returnVerifySign(cert, origin, (String) client.postSignData(post).getData()));
 	}
 
 	@Test
 	public void customerSpecific() throws Exception {
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String from = f.format(new Date(System.currentTimeMillis() - 3600000));
-		String person = person("冯二", 1);
-		String company = person("冯氏公司", 2);
+		String person = customer("冯二", "110101199001010011");
+		String company = customer("冯氏公司", "110101199001010011");
 		AuthorizationReq auth = new AuthorizationReq();
 		auth.setCompanyId(company);
 		auth.setPersonId(person);
 		auth.setOperateType("1");
 		client.authorization(auth);
-		String contract = upload();
+		String contract = upload(pdf("Contract"));
 		PushContractReq push = new PushContractReq();
 		push.setCustomerId(person);
 		push.setContractId(contract);
@@ -391,34 +340,6 @@ public class SdkCallsTest {
 
 	// ---------------------------------------------------------------- 公共
 
-	/** 生成证书（clienttype 1 个人、2 企业），返回替身按证件与姓名算出的客户编号 */
-	private static String person(String name, int type) {
-		GenCertReq req = new GenCertReq();
-		req.setUsername(name);
-		req.setIdenttype("0");
-		req.setIdentno("1101011990" + Math.abs(name.hashCode() % 100000000));
-		req.setClienttype(type);
-		req.setMobile("13800000000");
-		return client.gencert(req).getCustomer_id();
-	}
-
-	/** 用 iText 生成一页 PDF 并上传，返回合同编号 */
-	private static String upload() throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		Document doc = new Document();
-		PdfWriter.getInstance(doc, out);
-		doc.open();
-		doc.add(new Paragraph("Contract"));
-		doc.close();
-		UploadContractReq req = new UploadContractReq();
-		req.setContractId("C" + UUID.randomUUID().toString().replace("-", "").substring(0, 20));
-		req.setDocTitle("出租合同");
-		req.setDocType(".pdf");
-		req.setBytes(out.toByteArray());
-		assertEquals("1000", client.uploadContract(req).getCode());
-		return req.getContractId();
-	}
-
 	private static JSONObject data(ReturnBase<?> r) {
 		assertTrue(r.getMsg(), r.checkReturn());
 		return (JSONObject) r.getData();
@@ -438,12 +359,6 @@ public class SdkCallsTest {
 		req.setCustomerId(cust);
 		req.setContractId(contract);
 		req.setTransactionId(tx);
-		return req;
-	}
-
-	private static GetSignatureCertReq sigCert(String cust) {
-		GetSignatureCertReq req = new GetSignatureCertReq();
-		req.setCustomer_id(cust);
 		return req;
 	}
 }

@@ -1,5 +1,7 @@
 package com.beldelia.lightapi;
 
+import static com.beldelia.Fixtures.form;
+import static com.beldelia.Fixtures.pdf;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,16 +18,10 @@ import com.beldelia.servlet.searchtext.SearchTextReqBean;
 import com.beldelia.servlet.searchtext.SearchTextRspBean;
 import com.beldelia.stub.cloud.CloudStandIn;
 import com.beldelia.utils.random.UUIDGenerator;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.PdfWriter;
-import com.itextpdf.text.pdf.TextField;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -41,31 +37,16 @@ import org.junit.Test;
  */
 public class SdkContractJobsTest {
 
-	static FDDSDKClient client;
+	static final FDDSDKClient client = new FDDSDKClient();
 
 	@BeforeClass
 	public static void start() throws Exception {
 		CloudStandIn.start();
-		client = new FDDSDKClient();
 	}
 
 	@AfterClass
 	public static void stop() {
 		CloudStandIn.stop();
-	}
-
-	/** 生成 PDF：每个参数一页，页上写该文字 */
-	static byte[] pdf(String... pages) throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		Document doc = new Document();
-		PdfWriter.getInstance(doc, out);
-		doc.open();
-		for (String p : pages) {
-			doc.newPage();
-			doc.add(new Paragraph(p));
-		}
-		doc.close();
-		return out.toByteArray();
 	}
 
 	static UploadContractReq uploadReq(String contractId) {
@@ -81,14 +62,14 @@ public class SdkContractJobsTest {
 		String id = UUIDGenerator.getUUID();
 		UploadContractReq req = uploadReq(id);
 		req.setBytes(pdf);
-		assertEquals("1000", new FDDSDKClient().uploadContract(req).getCode());
+		assertEquals("1000", client.uploadContract(req).getCode());
 		return id;
 	}
 
 	static byte[] download(String contractId) {
 		ContractDownloadRequest req = new ContractDownloadRequest();
 		req.setContractId(contractId);
-		ContractDownloadResponse rsp = new FDDSDKClient().contractDownload(req);
+		ContractDownloadResponse rsp = client.contractDownload(req);
 		assertEquals(rsp.getMsg(), "1000", rsp.getCode());
 		return rsp.getContent();
 	}
@@ -146,12 +127,7 @@ public class SdkContractJobsTest {
 
 	@Test
 	public void templateFilledAndUploadedUnderNewContractId() throws Exception {
-		File f = File.createTempFile("template", ".pdf");
-		Document doc = new Document();
-		PdfWriter w = PdfWriter.getInstance(doc, Files.newOutputStream(f.toPath()));
-		doc.open();
-		w.addAnnotation(new TextField(w, new Rectangle(100, 700, 300, 720), "name").getTextField());
-		doc.close();
+		File f = form(File.createTempFile("template", ".pdf"), "name");
 		TemplateReq t = new TemplateReq();
 		t.setTemplate_id("T" + UUIDGenerator.getUUID());
 		t.setFile(f);
@@ -189,7 +165,7 @@ public class SdkContractJobsTest {
 		SearchTextReqBean req = new SearchTextReqBean();
 		req.setText("Party A");
 		req.setPdfpath(key);
-		SearchTextRspBean rsp = new FDDSDKClient().getsearchText(req);
+		SearchTextRspBean rsp = client.getsearchText(req);
 		assertEquals("1000", rsp.getCode());
 		assertEquals(1, rsp.getSearchlocations().size());
 		assertEquals(2, rsp.getSearchlocations().get(0).getPagenum());

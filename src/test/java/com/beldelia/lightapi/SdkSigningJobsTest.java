@@ -1,15 +1,19 @@
 package com.beldelia.lightapi;
 
+import static com.beldelia.Fixtures.pdf;
+import static com.beldelia.Fixtures.seal;
+import static com.beldelia.lightapi.SdkContractJobsTest.client;
 import static com.beldelia.lightapi.SdkContractJobsTest.download;
 import static com.beldelia.lightapi.SdkContractJobsTest.key;
-import static com.beldelia.lightapi.SdkContractJobsTest.pdf;
 import static com.beldelia.lightapi.SdkContractJobsTest.upload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSONArray;
 import com.beldelia.lightapi.base.ReturnBase;
 import com.beldelia.lightapi.beans.DataSign.GetSignatureCertReq;
+import com.beldelia.lightapi.beans.contract.ContractVerifyReq;
 import com.beldelia.lightapi.beans.extsign.BatchSignAutoReq;
 import com.beldelia.lightapi.beans.extsign.ExtSignReq;
 import com.beldelia.lightapi.beans.gencert.GenCertReq;
@@ -28,8 +32,6 @@ import com.beldelia.utils.random.UUIDGenerator;
 import com.beldelia.utils.storage.FOSClient;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,13 +54,11 @@ import org.junit.Test;
  */
 public class SdkSigningJobsTest {
 
-	static FDDSDKClient client;
 	static String zhang, li;
 
 	@BeforeClass
 	public static void start() throws Exception {
 		CloudStandIn.start();
-		client = new FDDSDKClient();
 		zhang = customer("张三", "110101199001010011");
 		li = customer("李四", "110101199001010022");
 	}
@@ -114,19 +114,6 @@ public class SdkSigningJobsTest {
 		req.setCustomerId(s.getCustomer_id());
 		req.setTransactionId(s.getTransaction_id());
 		return client.getSignResult(req).getCode();
-	}
-
-	static String seal(Color c) throws Exception {
-		BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = img.createGraphics();
-		g.setColor(Color.WHITE);
-		g.fillRect(0, 0, 120, 120);
-		g.setColor(c);
-		g.drawOval(5, 5, 110, 110);
-		g.dispose();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(img, "png", out);
-		return Base64.getEncoder().encodeToString(out.toByteArray());
 	}
 
 	@Test
@@ -191,7 +178,7 @@ public class SdkSigningJobsTest {
 				req.setProxyCertBase64(cert(li));
 				req.setProxySignatureBase64(seal(Color.BLUE));
 			}
-			assertEquals("1000", new FDDSDKClient().extSign(req).getCode());
+			assertEquals("1000", client.extSign(req).getCode());
 			List<VerifySignatureInfo> sigs = signatures(id);
 			assertEquals(proxy ? 2 : 1, sigs.size());
 			assertTrue(sigs.get(sigs.size() - 1).getSigner().contains(proxy ? "@李四@" : "@张三@"));
@@ -221,7 +208,7 @@ public class SdkSigningJobsTest {
 	}
 
 	@Test
-	public void witnessOfSignedContract() throws Exception {
+	public void witnessAndVerifyOfSignedContract() throws Exception {
 		SignAutoReq s = byCoordinates(upload(pdf("witness")));
 		assertEquals("1000", client.signAuto(s).getCode());
 		ContractWitnessReq req = new ContractWitnessReq();
@@ -229,6 +216,16 @@ public class SdkSigningJobsTest {
 		WitnessRsp rsp = client.witness(req);
 		assertEquals("1000", rsp.getCode());
 		assertTrue(rsp.getMsg(), rsp.getMsg().endsWith("签署人 1 个: [张三]"));
+
+		File f = File.createTempFile("signed", ".pdf");
+		Files.write(f.toPath(), download(s.getContract_id()));
+		ContractVerifyReq verify = new ContractVerifyReq();
+		verify.setFile(f);
+		JSONArray sigs = (JSONArray) client.contractVerify(verify).getData();
+		f.delete();
+		assertEquals(1, sigs.size());
+		assertTrue(sigs.getJSONObject(0).getString("signer").startsWith("CS@张三@"));
+		assertTrue(sigs.getJSONObject(0).getBooleanValue("integrity"));
 	}
 
 	@Test

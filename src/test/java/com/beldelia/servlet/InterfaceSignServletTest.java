@@ -1,10 +1,13 @@
 package com.beldelia.servlet;
 
+import static com.beldelia.Fixtures.pdf;
+import static com.beldelia.Fixtures.seal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
+import com.beldelia.Fixtures;
 import com.beldelia.lightapi.beans.mergepdf.MergePdfReqBean;
 import com.beldelia.lightapi.beans.signpdf.CertInfo;
 import com.beldelia.lightapi.beans.signpdf.SignLocation;
@@ -17,45 +20,27 @@ import com.beldelia.lightapi.utils.acrosspage.AcrossPageReqBean;
 import com.beldelia.stub.tsa.TsaStub;
 import com.beldelia.utils.crypt.CryptTool;
 import com.beldelia.utils.crypt.HashFile;
+import com.beldelia.utils.file.FileUtil;
 import com.beldelia.utils.random.UUIDGenerator;
 import com.beldelia.utils.storage.FOSClient;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.pdf.AcroFields;
 import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.PdfWriter;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigInteger;
 import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.KeyStore;
 import java.security.Signature;
-import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import javax.imageio.ImageIO;
-
-import org.bouncycastle.asn1.x500.X500Name;
-import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
-import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
-import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.eclipse.jetty.annotations.AnnotationConfiguration;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -91,13 +76,8 @@ public class InterfaceSignServletTest {
 		} catch (BindException e) {
 			// 时间戳替身已在本机运行
 		}
-		KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
-		kpg.initialize(2048);
-		keys = kpg.generateKeyPair();
-		X500Name dn = new X500Name("CN=Test Signer, O=Test");
-		cert = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(dn, BigInteger.ONE,
-				new Date(System.currentTimeMillis() - 86400000L), new Date(System.currentTimeMillis() + 86400000L), dn,
-				keys.getPublic()).build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())));
+		keys = Fixtures.rsa();
+		cert = Fixtures.cert(keys, "CN=Test Signer, O=Test");
 
 		// 以临时目录为 Web 根目录（web.xml 取自 src/main/webapp），/upload/ 下的文件由 Jetty 提供下载
 		webapp = tmp.newFolder("webapp");
@@ -130,7 +110,7 @@ public class InterfaceSignServletTest {
 	@Test
 	public void ukeySignInTwoStepsIsTimeStamped() throws Exception {
 		String pdfuuid = UUIDGenerator.getUUID();
-		FOSClient.putObject(FOSClient.BUCKET_PDF, pdfuuid, makePdf("ukey.pdf", 2).getPath(), ".pdf");
+		FOSClient.putObject(FOSClient.BUCKET_PDF, pdfuuid, pdf(tmp.newFile(), "1", "2").getPath(), ".pdf");
 		ClientSignPreReq pre = new ClientSignPreReq();
 		pre.setBatchid("b1");
 		pre.setPdfuuid(pdfuuid);
@@ -147,7 +127,7 @@ public class InterfaceSignServletTest {
 		assertFalse(rsp.getBooleanValue("status"));
 		assertEquals("签章图片base64长度为0,请检查是否有误", rsp.getString("msg"));
 
-		pre.setPicbase64(seal());
+		pre.setPicbase64(seal(Color.RED));
 		String[] reply = post("/pre_sign", JSONObject.toJSONString(pre), null);
 		rsp = JSONObject.parseObject(reply[0]);
 		assertTrue(rsp.getBooleanValue("status"));
@@ -183,12 +163,12 @@ public class InterfaceSignServletTest {
 
 	@Test
 	public void acrossPageSealsEveryPage() throws Exception {
-		Files.copy(makePdf("src.pdf", 3).toPath(), new File(webapp, "upload/src.pdf").toPath());
+		pdf(new File(webapp, "upload/src.pdf"), "1", "2", "3");
 		AcrossPageReqBean req = new AcrossPageReqBean();
 		req.setFilepath(base + "/upload/src.pdf");
 		req.setIsoss(false);
-		req.setPicturebase64(seal());
-		req.setCertinfo(new CertInfo(CryptTool.base64Encode(pkcs12("pwd")), "pwd"));
+		req.setPicturebase64(seal(Color.RED));
+		req.setCertinfo(new CertInfo(CryptTool.base64Encode(Fixtures.pkcs12(keys, cert, "pwd".toCharArray())), "pwd"));
 		req.setTsainfo(new TsaInfo("", "", "", 2, ""));
 		req.setUuid(UUIDGenerator.getUUID());
 		assertEquals("盖骑缝章成功", JSONObject.parseObject(post("/servlet/acrosspage", JSONObject.toJSONString(req), null)[0]).getString("msg"));
@@ -214,8 +194,8 @@ public class InterfaceSignServletTest {
 	public void mergeTwoStoredPdfs() throws Exception {
 		String k1 = UUIDGenerator.getUUID();
 		String k2 = UUIDGenerator.getUUID();
-		FOSClient.putObject(FOSClient.BUCKET_PDF, k1, makePdf("m1.pdf", 2).getPath(), ".pdf");
-		FOSClient.putObject(FOSClient.BUCKET_PDF, k2, makePdf("m2.pdf", 3).getPath(), ".pdf");
+		FOSClient.putObject(FOSClient.BUCKET_PDF, k1, pdf(tmp.newFile(), "1", "2").getPath(), ".pdf");
+		FOSClient.putObject(FOSClient.BUCKET_PDF, k2, pdf(tmp.newFile(), "1", "2", "3").getPath(), ".pdf");
 		MergePdfReqBean req = new MergePdfReqBean();
 		req.setIsoss(true);
 		req.setIspic(true);
@@ -249,51 +229,8 @@ public class InterfaceSignServletTest {
 		OutputStream os = conn.getOutputStream();
 		os.write(("apprequest=" + URLEncoder.encode(apprequest, "UTF-8")).getBytes("UTF-8"));
 		os.close();
-		InputStream in = conn.getInputStream();
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) > 0) {
-			body.write(buf, 0, n);
-		}
-		in.close();
+		String body = new String(FileUtil.toByteArray(conn.getInputStream()), "UTF-8");
 		String setCookie = conn.getHeaderField("Set-Cookie");
-		return new String[] { body.toString("UTF-8"), setCookie == null ? null : setCookie.split(";")[0] };
-	}
-
-	private static File makePdf(String name, int pages) throws Exception {
-		File pdf = new File(tmp.getRoot(), name);
-		Document doc = new Document();
-		PdfWriter.getInstance(doc, new FileOutputStream(pdf));
-		doc.open();
-		for (int i = 1; i <= pages; i++) {
-			doc.add(new Paragraph("Page " + i));
-			doc.newPage();
-		}
-		doc.close();
-		return pdf;
-	}
-
-	/** 红色圆形印章图片（PNG，Base64） */
-	private static String seal() throws Exception {
-		BufferedImage img = new BufferedImage(150, 150, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = img.createGraphics();
-		g.setColor(Color.WHITE);
-		g.fillRect(0, 0, 150, 150);
-		g.setColor(Color.RED);
-		g.fillOval(10, 10, 130, 130);
-		g.dispose();
-		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		ImageIO.write(img, "png", bos);
-		return CryptTool.base64Encode(bos.toByteArray());
-	}
-
-	private static byte[] pkcs12(String pwd) throws Exception {
-		KeyStore ks = KeyStore.getInstance("PKCS12");
-		ks.load(null, null);
-		ks.setKeyEntry("signer", keys.getPrivate(), pwd.toCharArray(), new Certificate[] { cert });
-		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		ks.store(bos, pwd.toCharArray());
-		return bos.toByteArray();
+		return new String[] { body, setCookie == null ? null : setCookie.split(";")[0] };
 	}
 }

@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import com.itextpdf.text.Document;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.pdf.PdfWriter;
+import com.beldelia.Fixtures;
 
 public class FadadaSearchTextUtilTest {
 
@@ -22,14 +19,7 @@ public class FadadaSearchTextUtilTest {
 
 	@Test
 	public void findsKeywordOnItsPage() throws Exception {
-		File pdf = tmp.newFile("two-pages.pdf");
-		Document doc = new Document();
-		PdfWriter.getInstance(doc, new FileOutputStream(pdf));
-		doc.open();
-		doc.add(new Paragraph("First page text"));
-		doc.newPage();
-		doc.add(new Paragraph("Party B SIGNHERE"));
-		doc.close();
+		File pdf = Fixtures.pdf(tmp.newFile("two-pages.pdf"), "First page text", "Party B SIGNHERE");
 
 		List<SearchResult> results = FadadaSearchTextUtil.getKeyWords(pdf.getPath(), "SIGNHERE");
 		assertEquals(1, results.size());

@@ -5,41 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.math.BigInteger;
 import java.nio.file.Files;
 import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.KeyStore;
-import java.security.cert.Certificate;
-import java.security.cert.X509Certificate;
-import java.util.Date;
+import java.util.Base64;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
-import org.bouncycastle.asn1.x500.X500Name;
-import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
-import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
-import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.beldelia.Fixtures;
 import com.beldelia.lightapi.utils.FadadaVerifyUtil;
 import com.beldelia.lightapi.utils.PrepareWitnessInfo;
 import com.beldelia.lightapi.utils.SyncCaseInfoReq;
 import com.beldelia.lightapi.utils.VerifySignatureInfo;
-import com.itextpdf.text.Document;
 import com.itextpdf.text.PageSize;
-import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.PdfWriter;
 import com.itextpdf.text.pdf.security.MakeSignature;
 
 public class FadadaSignUtilTest {
@@ -50,24 +33,6 @@ public class FadadaSignUtilTest {
 	// 签署人证书 CN：姓名@证件号@序号
 	private static final String CN = "张三@110101199001011234@1";
 
-	/** 生成自签名证书并打包为 PKCS#12 */
-	private byte[] pfx(char[] pwd) throws Exception {
-		KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
-		g.initialize(2048);
-		KeyPair kp = g.generateKeyPair();
-		X500Name dn = new X500Name("CN=" + CN);
-		Date now = new Date();
-		X509Certificate cert = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(dn,
-				BigInteger.ONE, new Date(now.getTime() - 60000), new Date(now.getTime() + 86400000L), dn, kp.getPublic())
-				.build(new JcaContentSignerBuilder("SHA256withRSA").build(kp.getPrivate())));
-		KeyStore ks = KeyStore.getInstance("PKCS12");
-		ks.load(null, null);
-		ks.setKeyEntry("signer", kp.getPrivate(), pwd, new Certificate[] { cert });
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ks.store(out, pwd);
-		return out.toByteArray();
-	}
-
 	private boolean sign(byte[] pfx, char[] pwd, String src, String dest, String img) {
 		// 坐标按 pic.default.width 宽的预览坐标系给出，此处为页面中心
 		Position pos = PositionUtil.change(PositionUtil.DEFAULT_PIC_WIDTH / 2, PositionUtil.DEFAULT_PIC_HEIGHT / 2, img, PageSize.A4);
@@ -77,25 +42,13 @@ public class FadadaSignUtilTest {
 
 	@Test
 	public void signsWithPkcs12ThenVerifiesAndBuildsWitnessInfo() throws Exception {
-		File src = tmp.newFile("src.pdf");
-		Document doc = new Document(PageSize.A4);
-		PdfWriter.getInstance(doc, new FileOutputStream(src));
-		doc.open();
-		doc.add(new Paragraph("Contract text"));
-		doc.close();
-		// 测试印章图片：红色圆
-		BufferedImage bi = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
-		Graphics2D gr = bi.createGraphics();
-		gr.setColor(Color.WHITE);
-		gr.fillRect(0, 0, 40, 40);
-		gr.setColor(Color.RED);
-		gr.fillOval(2, 2, 36, 36);
-		gr.dispose();
+		File src = Fixtures.pdf(tmp.newFile("src.pdf"), "Contract text");
 		File img = tmp.newFile("seal.png");
-		ImageIO.write(bi, "png", img);
+		Files.write(img.toPath(), Base64.getDecoder().decode(Fixtures.seal(Color.RED)));
 
 		char[] pwd = "123456".toCharArray();
-		byte[] pfx = pfx(pwd);
+		KeyPair kp = Fixtures.rsa();
+		byte[] pfx = Fixtures.pkcs12(kp, Fixtures.cert(kp, "CN=" + CN), pwd);
 		String dest = new File(tmp.getRoot(), "signed.pdf").getPath();
 		assertTrue(sign(pfx, pwd, src.getPath(), dest, img.getPath()));
 

@@ -4,8 +4,8 @@
  * （MsgDigestUtil 按收到的参数重算），按接口名分派，应答 JSON（code/msg/data…）。状态全在内存：
  * 客户（gencert/register 等建立）各有 RSA 密钥对与本替身 CA 用 BouncyCastle 签发的 X.509 证书；
  * presign 返回证书、签章图片（客户添加的或按名称绘制的）与合同存储键；postsign 用客户私钥做 SHA256withRSA；
- * 合同与模板保存上传/同步来的元数据；签署同步、存证、授权、认证等都记下所收内容，供之后的查询返回。
- * 页面地址、令牌、编号都由请求计算；GET 访问页面地址时回显其参数。
+ * 合同与模板保存上传/同步来的元数据；签署同步、授权、认证等记下所收内容，供之后的查询返回。
+ * 页面地址、令牌、编号都由请求计算。
  * 短信无法真正发送：smsDataSign 的应答 data 中带回验证码（sms_code），供调用方完成 postSignData。
  * 启动：main（命令行）或 CloudStandIn.start()/stop()（测试进程内）。
  */
@@ -16,6 +16,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.beldelia.lightapi.utils.MsgDigestUtil;
 import com.beldelia.utils.config.SystemConfig;
+import com.beldelia.utils.crypt.CryptTool;
+import com.beldelia.utils.file.FileUtil;
 import com.itextpdf.text.pdf.AcroFields;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.security.CertificateInfo;
@@ -30,7 +32,6 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
@@ -45,7 +46,6 @@ import java.security.Signature;
 import java.security.cert.X509Certificate;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,6 +55,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import javax.imageio.ImageIO;
 
+import org.apache.commons.codec.digest.DigestUtils;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x500.X500NameBuilder;
 import org.bouncycastle.asn1.x500.style.BCStyle;
@@ -81,14 +82,14 @@ public class CloudStandIn {
 	private static final Map<String, JSONObject> signs = new ConcurrentHashMap<String, JSONObject>();
 	/** 批次：batch_id -> 记录（items 为各合同的签署记录） */
 	private static final Map<String, JSONObject> batches = new ConcurrentHashMap<String, JSONObject>();
-	/** 其余按编号保存的记录：实名认证流水、授信认证、存证、数据签署令牌、拒签、推送等 */
+	/** 其余按编号保存的记录：实名认证流水、认证页面、数据签署令牌 */
 	private static final Map<String, JSONObject> records = new ConcurrentHashMap<String, JSONObject>();
 	/** 授权记录（按时间顺序） */
 	private static final List<JSONObject> authorizations = new ArrayList<JSONObject>();
 
 	/** 客户：证书、私钥、签章 */
 	static class Customer {
-		String id, name, identType, identNo, mobile, email, accountType = "1", created = now();
+		String id, name, identNo, mobile, email, accountType = "1", created = now();
 		KeyPair keyPair;
 		X509Certificate cert;
 		final Map<String, String> seals = new LinkedHashMap<String, String>();
@@ -137,14 +138,7 @@ public class CloudStandIn {
 	private static void handle(HttpExchange ex) {
 		try {
 			String path = ex.getRequestURI().getPath();
-			if ("GET".equals(ex.getRequestMethod())) {
-				// 页面地址：回显路径与参数
-				String q = ex.getRequestURI().getRawQuery();
-				reply(ex, "text/html; charset=UTF-8", "<html><body><h3>" + path + "</h3><pre>"
-						+ JSON.toJSONString(form(q == null ? "" : q), true) + "</pre></body></html>");
-				return;
-			}
-			Map<String, String> p = form(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+			Map<String, String> p = form(new String(FileUtil.toByteArray(ex.getRequestBody()), StandardCharsets.UTF_8));
 			String api = path.substring(path.lastIndexOf('/') + 1).replace(".api", "");
 			JSONObject rsp;
 			if (!SystemConfig.getFadadaAppid().equals(p.get("app_id"))) {
@@ -154,11 +148,11 @@ public class CloudStandIn {
 			} else {
 				rsp = dispatch(api, p, ex);
 			}
-			reply(ex, "application/json; charset=UTF-8", rsp.toJSONString());
+			reply(ex, rsp.toJSONString());
 		} catch (Throwable e) {
 			e.printStackTrace();
 			try {
-				reply(ex, "application/json; charset=UTF-8", err("2004", "替身内部错误: " + e).toJSONString());
+				reply(ex, err("2004", "替身内部错误: " + e).toJSONString());
 			} catch (Exception ignore) {
 				ex.close();
 			}
@@ -191,7 +185,7 @@ public class CloudStandIn {
 		case "presign": return presign(p);
 		case "batchPresign": return batchPresign(p);
 		case "postsign": return postsign(p);
-		case "syncSignContract": return syncSign(p, null);
+		case "syncSignContract": return syncSign(p);
 		case "batchSyncSignContract": return batchSync(p);
 		case "getBatchSignResult": return batchResult(p);
 		case "getSignResult": return signResult(p);
@@ -207,7 +201,7 @@ public class CloudStandIn {
 		case "smsDataSign": return smsDataSign(p);
 		case "postSignData": return postSignData(p);
 		case "signData": return signData(p);
-		case "getSignatureCert": return withCustomer(p, c -> ok(b64(c.cert.getEncoded()), "证书: " + c.cert.getSubjectX500Principal()));
+		case "getSignatureCert": return withCustomer(p, c -> ok(CryptTool.base64Encode(c.cert.getEncoded()), "证书: " + c.cert.getSubjectX500Principal()));
 		case "verifyDataSign": return verifyDataSign(p);
 		case "xcPushContract": return pushContract(p, base);
 		case "xcQueryUserinfoByTimes": return queryUserinfo(p);
@@ -219,8 +213,8 @@ public class CloudStandIn {
 	// ---------------------------------------------------------------- 客户与证书
 
 	private static JSONObject gencert(Map<String, String> p) throws Exception {
-		String id = md5(p.get("ident_type") + "|" + p.get("id_card") + "|" + p.get("customer_name"));
-		Customer c = customer(id, p.get("customer_name"), p.get("ident_type"), p.get("id_card"));
+		String id = DigestUtils.md5Hex(p.get("ident_type") + "|" + p.get("id_card") + "|" + p.get("customer_name"));
+		Customer c = customer(id, p.get("customer_name"), p.get("id_card"));
 		c.mobile = p.get("mobile");
 		c.email = p.get("email");
 		c.accountType = "2".equals(p.get("client_type")) ? "2" : "1";
@@ -228,8 +222,8 @@ public class CloudStandIn {
 	}
 
 	private static JSONObject register(Map<String, String> p) throws Exception {
-		String id = md5(p.get("open_id") + "|" + p.get("account_type"));
-		Customer c = customer(id, p.get("open_id"), null, null);
+		String id = DigestUtils.md5Hex(p.get("open_id") + "|" + p.get("account_type"));
+		Customer c = customer(id, p.get("open_id"), null);
 		c.accountType = p.get("account_type");
 		return ok(id, "注册成功: " + p.get("open_id"));
 	}
@@ -250,7 +244,7 @@ public class CloudStandIn {
 	private static JSONObject applyCert(String api, Map<String, String> p) throws Exception {
 		String id = p.get("customer_id");
 		if ("applyClientCert".equals(api)) {
-			customer(id, p.get("customer_name"), p.get("customer_ident_type"), p.get("customer_ident_no")).mobile = p.get("mobile");
+			customer(id, p.get("customer_name"), p.get("customer_ident_no")).mobile = p.get("mobile");
 		}
 		Customer c = customers.get(id);
 		if (c == null) {
@@ -264,8 +258,7 @@ public class CloudStandIn {
 	}
 
 	private static JSONObject applyUkey(String api, Map<String, String> p) {
-		String no = "UK" + md5(api + p.get("apply_name") + p.get("apply_id_card") + p.get("apply_mobile")).substring(0, 16);
-		records.put(no, new JSONObject(new LinkedHashMap<String, Object>(p)).fluentPut("apply_no", no));
+		String no = "UK" + DigestUtils.md5Hex(api + p.get("apply_name") + p.get("apply_id_card") + p.get("apply_mobile")).substring(0, 16);
 		return ok(no, "UKey 申请已受理: " + p.get("apply_name") + "，受理号 " + no);
 	}
 
@@ -273,7 +266,7 @@ public class CloudStandIn {
 
 	private static JSONObject verGetUrl(String api, Map<String, String> p, String base) throws Exception {
 		boolean company = api.contains("Company");
-		String serial = md5(api + "|" + p.get("customer_id") + "|" + p.get("verified_way") + "|" + p.get("notify_url")).substring(0, 20);
+		String serial = DigestUtils.md5Hex(api + "|" + p.get("customer_id") + "|" + p.get("verified_way") + "|" + p.get("notify_url")).substring(0, 20);
 		JSONObject rec = new JSONObject(true).fluentPut("verified_serialno", serial).fluentPut("customer_id", p.get("customer_id"))
 				.fluentPut("account_type", company ? 2 : 1).fluentPut("status", "0").fluentPut("timestamp", now());
 		if (company) {
@@ -313,7 +306,7 @@ public class CloudStandIn {
 	}
 
 	private static JSONObject certificationPage(Map<String, String> p, String base) {
-		String token = md5(p.get("ctrip_user_id") + "|" + p.get("name") + "|" + p.get("ident_no"));
+		String token = DigestUtils.md5Hex(p.get("ctrip_user_id") + "|" + p.get("name") + "|" + p.get("ident_no"));
 		records.put("cert:" + p.get("ctrip_user_id"), new JSONObject(new LinkedHashMap<String, Object>(p)).fluentPut("token", token));
 		return ok(base + "certification/page?ctrip_user_id=" + enc(p.get("ctrip_user_id")) + "&name=" + enc(p.get("name")) + "&token=" + token,
 				"认证页面地址已生成");
@@ -331,10 +324,9 @@ public class CloudStandIn {
 
 	private static JSONObject uploadContract(Map<String, String> p) {
 		JSONObject meta = new JSONObject(true);
-		for (String k : new String[] {"contract_id", "doc_title", "doc_type", "contract_path", "contract_hash", "page_number"}) {
+		for (String k : new String[] {"contract_id", "doc_title", "doc_type", "contract_path", "page_number"}) {
 			meta.put(k, p.get(k));
 		}
-		meta.put("signers", new JSONArray());
 		contracts.put(p.get("contract_id"), meta);
 		return ok(null, "合同已上传: " + p.get("contract_id") + "，" + p.get("page_number") + " 页");
 	}
@@ -376,20 +368,16 @@ public class CloudStandIn {
 				sb.append(k).append('=').append(enc(p.get(k))).append('&');
 			}
 		}
-		String token = md5(api + JSON.toJSONString(without(p, "timestamp", "msg_digest")));
+		String token = DigestUtils.md5Hex(api + JSON.toJSONString(without(p, "timestamp", "msg_digest")));
 		if (("getSignPageUrl".equals(api) || "handSign".equals(api)) && p.containsKey("transaction_id") && contractId != null) {
 			signs.putIfAbsent(p.get("transaction_id"), signRecord(contractId, p.get("customer_id"), p.get("transaction_id"), "0", "待签署"));
-		}
-		if ("getBatchSignPageUrl".equals(api)) {
-			batches.put(p.get("batch_id"), new JSONObject(true).fluentPut("batch_title", p.get("batch_title")).fluentPut("items", new JSONArray())
-					.fluentPut("sign_data", p.get("sign_data")).fluentPut("auto", p.get("auto")));
 		}
 		return ok(sb.append("token=").append(token).toString(), "页面地址已生成");
 	}
 
 	/** 合同验证：解析收到的 PDF（file 的 base64 或 doc_url），报告每个签名 */
 	private static JSONObject contractVerify(Map<String, String> p) throws Exception {
-		byte[] pdf = p.containsKey("file") ? Base64.getDecoder().decode(p.get("file")) : readAll(new URL(p.get("doc_url")).openStream());
+		byte[] pdf = p.containsKey("file") ? CryptTool.base64Decode(p.get("file")) : FileUtil.toByteArray(new URL(p.get("doc_url")).openStream());
 		PdfReader reader = new PdfReader(pdf);
 		AcroFields fields = reader.getAcroFields();
 		JSONArray list = new JSONArray();
@@ -407,14 +395,12 @@ public class CloudStandIn {
 		if (!contracts.containsKey(p.get("contract_id"))) {
 			return err("2005", "合同不存在: " + p.get("contract_id"));
 		}
-		records.put("reject:" + p.get("contract_id") + ":" + p.get("customer_id"), new JSONObject(new LinkedHashMap<String, Object>(p)));
 		return ok(null, "合同 " + p.get("contract_id") + " 已被 " + p.get("customer_id") + " 拒签: " + p.get("reject_reason"));
 	}
 
 	private static JSONObject urlToken(Map<String, String> p) {
 		long expires = System.currentTimeMillis() + Long.parseLong(p.get("validity")) * 1000;
-		String token = md5(p.get("type") + "|" + p.get("validity") + "|" + p.get("timestamp"));
-		records.put("token:" + token, new JSONObject(true).fluentPut("type", p.get("type")).fluentPut("expires", expires));
+		String token = DigestUtils.md5Hex(p.get("type") + "|" + p.get("validity") + "|" + p.get("timestamp"));
 		return ok(token, "令牌类型 " + p.get("type") + "，有效期至 " + fmt(new Date(expires)));
 	}
 
@@ -443,7 +429,7 @@ public class CloudStandIn {
 			signs.put(p.get("transaction_id"), signRecord(p.get("contract_id"), c.id, p.get("transaction_id"), "0", "已预签署"));
 		}
 		JSONObject data = new JSONObject(true).fluentPut("customerId", c.id).fluentPut("contractId", p.get("contract_id"))
-				.fluentPut("cert_base64", b64(c.cert.getEncoded())).fluentPut("signature_base64", seal).fluentPut("tsa_url", "")
+				.fluentPut("cert_base64", CryptTool.base64Encode(c.cert.getEncoded())).fluentPut("signature_base64", seal).fluentPut("tsa_url", "")
 				.fluentPut("tsa_user", "").fluentPut("tsa_pwd", "").fluentPut("contract_path", meta.getString("contract_path"))
 				.fluentPut("page_number", meta.getIntValue("page_number"));
 		return ok(data, "预签署成功");
@@ -470,24 +456,20 @@ public class CloudStandIn {
 		return withCustomer(p, c -> {
 			Signature s = Signature.getInstance("SHA256withRSA");
 			s.initSign(c.keyPair.getPrivate());
-			s.update(Base64.getDecoder().decode(p.get("hashbase64")));
-			return ok(null, "签名成功").fluentPut("signed_base64", b64(s.sign()));
+			s.update(CryptTool.base64Decode(p.get("hashbase64")));
+			return ok(null, "签名成功").fluentPut("signed_base64", CryptTool.base64Encode(s.sign()));
 		});
 	}
 
-	private static JSONObject syncSign(Map<String, String> p, String batchId) {
+	private static JSONObject syncSign(Map<String, String> p) {
 		String contractId = p.get("contract_num");
 		JSONObject meta = contracts.get(contractId);
 		if (meta == null) {
 			return err("2005", "合同不存在: " + contractId);
 		}
-		JSONObject rec = signRecord(contractId, p.get("customer_id"), p.get("transaction_id"), "1000", "签署完成");
-		rec.put("contract_hash", p.get("contract_hash"));
-		rec.put("batch_id", batchId);
 		if (p.get("transaction_id") != null) {
-			signs.put(p.get("transaction_id"), rec);
+			signs.put(p.get("transaction_id"), signRecord(contractId, p.get("customer_id"), p.get("transaction_id"), "1000", "签署完成"));
 		}
-		meta.getJSONArray("signers").add(p.get("customer_id"));
 		return ok(null, "签署结果已同步: " + contractId + " / " + p.get("customer_id"));
 	}
 
@@ -499,7 +481,7 @@ public class CloudStandIn {
 			for (Map.Entry<String, Object> e : items.getJSONObject(i).entrySet()) {
 				one.put(e.getKey(), e.getValue() == null ? null : e.getValue().toString());
 			}
-			JSONObject r = syncSign(one, p.get("batch_id"));
+			JSONObject r = syncSign(one);
 			recs.add(signRecord(one.get("contract_num"), one.get("customer_id"), one.get("transaction_id"), r.getString("code"), r.getString("msg")));
 		}
 		batches.put(p.get("batch_id"), new JSONObject(true).fluentPut("batch_title", p.get("batch_title")).fluentPut("items", recs));
@@ -527,11 +509,10 @@ public class CloudStandIn {
 		}
 		Map<String, String> sync = new LinkedHashMap<String, String>(p);
 		sync.put("contract_num", p.get("contract_id"));
-		JSONObject r = syncSign(sync, null);
+		JSONObject r = syncSign(sync);
 		if (!"1000".equals(r.getString("code"))) {
 			return r;
 		}
-		signs.get(p.get("transaction_id")).put("sign_keyword", p.get("sign_keyword"));
 		String q = "?contract_id=" + enc(p.get("contract_id")) + "&transaction_id=" + enc(p.get("transaction_id"));
 		return ok(new JSONObject(true).fluentPut("transaction_id", p.get("transaction_id")).fluentPut("download_url", base + "page/download" + q)
 				.fluentPut("viewpdf_url", base + "page/view" + q), "自动签署成功: " + p.get("doc_title") + "，关键字 " + p.get("sign_keyword"));
@@ -557,7 +538,7 @@ public class CloudStandIn {
 				return ok(list, "共 " + list.size() + " 个签章");
 			}
 			if ("addSignature".equals(api)) {
-				id = id == null || id.isEmpty() ? md5(c.id + "|" + img).substring(0, 16) : id;
+				id = id == null || id.isEmpty() ? DigestUtils.md5Hex(c.id + "|" + img).substring(0, 16) : id;
 				c.seals.put(id, img);
 				return ok(new JSONObject().fluentPut("signature_id", id), "签章已添加: " + id);
 			}
@@ -588,13 +569,10 @@ public class CloudStandIn {
 	// ---------------------------------------------------------------- 存证与授权
 
 	private static JSONObject witness(Map<String, String> p) {
-		JSONObject meta = contracts.get(p.get("contractsn"));
-		if (meta == null) {
+		if (!contracts.containsKey(p.get("contractsn"))) {
 			return err("2005", "合同不存在: " + p.get("contractsn"));
 		}
 		JSONObject info = JSON.parseObject(p.get("witnessinfo"));
-		records.put("witness:" + p.get("casenum"), new JSONObject(true).fluentPut("contractsn", p.get("contractsn")).fluentPut("witnessinfo", info));
-		meta.put("casenum", p.get("casenum"));
 		List<String> signers = new ArrayList<String>();
 		for (Object ca : info.getJSONArray("CAInfo")) {
 			signers.add(((JSONObject) ca).getString("name"));
@@ -602,16 +580,15 @@ public class CloudStandIn {
 		return ok(null, "存证成功: 合同 " + p.get("contractsn") + "，案件编号 " + p.get("casenum") + "，签署人 " + info.getIntValue("CAInfoCount") + " 个: " + signers);
 	}
 
-	/** 哈希/个人/企业存证：记下所收内容，返回存证编号与收到的文件（base64 字段）大小 */
+	/** 哈希/个人/企业存证：返回由所收内容算出的存证编号与收到的文件（base64 字段）大小 */
 	private static JSONObject deposit(String api, Map<String, String> p) {
-		String no = md5(api + JSON.toJSONString(without(p, "timestamp", "msg_digest")));
+		String no = DigestUtils.md5Hex(api + JSON.toJSONString(without(p, "timestamp", "msg_digest")));
 		JSONObject files = new JSONObject(true);
 		for (Map.Entry<String, String> e : p.entrySet()) {
 			if (e.getKey().endsWith("_file")) {
-				files.put(e.getKey(), Base64.getDecoder().decode(e.getValue()).length);
+				files.put(e.getKey(), CryptTool.base64Decode(e.getValue()).length);
 			}
 		}
-		records.put("deposit:" + no, new JSONObject(new LinkedHashMap<String, Object>(p)));
 		Object data = "hashDeposit".equals(api) ? no : new JSONObject(true).fluentPut("evidence_no", no).fluentPut("files", files);
 		return ok(data, "存证成功: " + p.get("preservation_name") + "，编号 " + no);
 	}
@@ -638,7 +615,7 @@ public class CloudStandIn {
 
 	private static JSONObject preSignData(Map<String, String> p) throws Exception {
 		return withCustomer(p, c -> {
-			String token = md5(p.get("resource_id") + "|" + c.id + "|" + p.get("data_hash"));
+			String token = DigestUtils.md5Hex(p.get("resource_id") + "|" + c.id + "|" + p.get("data_hash"));
 			records.put("data:" + token, new JSONObject(true).fluentPut("customer_id", c.id).fluentPut("data_hash", p.get("data_hash"))
 					.fluentPut("sms_code", String.valueOf(new BigInteger(token, 16).mod(BigInteger.valueOf(900000)).intValue() + 100000)));
 			return ok(token, "签名原文已生成");
@@ -674,10 +651,10 @@ public class CloudStandIn {
 		return withCustomer(p, c -> {
 			Signature s = Signature.getInstance("SHA256withRSA");
 			s.initVerify(c.cert.getPublicKey());
-			s.update(Base64.getMimeDecoder().decode(p.get("data_hash")));
+			s.update(CryptTool.base64Decode(p.get("data_hash")));
 			boolean valid;
 			try {
-				valid = s.verify(Base64.getMimeDecoder().decode(p.get("signed_data")));
+				valid = s.verify(CryptTool.base64Decode(p.get("signed_data")));
 			} catch (Exception e) {
 				valid = false;
 			}
@@ -689,8 +666,8 @@ public class CloudStandIn {
 	private static String rsaSign(Customer c, String dataBase64) throws Exception {
 		Signature s = Signature.getInstance("SHA256withRSA");
 		s.initSign(c.keyPair.getPrivate());
-		s.update(Base64.getMimeDecoder().decode(dataBase64));
-		return b64(s.sign());
+		s.update(CryptTool.base64Decode(dataBase64));
+		return CryptTool.base64Encode(s.sign());
 	}
 
 	// ---------------------------------------------------------------- 定制客户（xc）
@@ -746,13 +723,12 @@ public class CloudStandIn {
 	}
 
 	/** 取或建客户：新建时生成密钥对并签发证书 */
-	private static synchronized Customer customer(String id, String name, String identType, String identNo) throws Exception {
+	private static synchronized Customer customer(String id, String name, String identNo) throws Exception {
 		Customer c = customers.get(id);
 		if (c == null) {
 			c = new Customer();
 			c.id = id;
 			c.name = name;
-			c.identType = identType;
 			c.identNo = identNo;
 			c.keyPair = rsa();
 			c.cert = issue(subject(c), c.keyPair, false);
@@ -806,7 +782,7 @@ public class CloudStandIn {
 	private static String png(BufferedImage img) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ImageIO.write(img, "png", out);
-		return b64(out.toByteArray());
+		return CryptTool.base64Encode(out.toByteArray());
 	}
 
 	private static JSONObject ok(Object data, String msg) {
@@ -837,37 +813,13 @@ public class CloudStandIn {
 		return m;
 	}
 
-	private static void reply(HttpExchange ex, String type, String body) throws Exception {
+	private static void reply(HttpExchange ex, String body) throws Exception {
 		byte[] b = body.getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", type);
+		ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
 		ex.sendResponseHeaders(200, b.length);
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(b);
 		}
-	}
-
-	private static byte[] readAll(InputStream in) throws Exception {
-		try (InputStream i = in) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = i.read(buf)) != -1) {
-				out.write(buf, 0, n);
-			}
-			return out.toByteArray();
-		}
-	}
-
-	private static String md5(String s) {
-		try {
-			return String.format("%032X", new BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))));
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	private static String b64(byte[] b) {
-		return Base64.getEncoder().encodeToString(b);
 	}
 
 	private static String enc(String s) {

@@ -5,12 +5,11 @@
  */
 package com.beldelia.stub.tsa;
 
+import com.beldelia.utils.file.FileUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
@@ -49,11 +48,10 @@ public class TsaStub {
 	private static final AtomicLong SERIAL = new AtomicLong(System.currentTimeMillis());
 
 	public static void main(String[] args) throws Exception {
-		start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
-		System.out.println("TSA stand-in listening on 127.0.0.1:" + server.getAddress().getPort());
+		System.out.println("TSA stand-in listening on 127.0.0.1:" + start(DEFAULT_PORT));
 	}
 
-	/** 启动：生成自签发的 TSA 证书，监听 127.0.0.1:port（0 表示任选空闲端口），返回实际端口 */
+	/** 启动：生成自签发的 TSA 证书，监听 127.0.0.1:port，返回端口 */
 	public static synchronized int start(int port) throws Exception {
 		if (server != null) {
 			return server.getAddress().getPort();
@@ -83,7 +81,7 @@ public class TsaStub {
 			@Override
 			public void handle(HttpExchange ex) {
 				try {
-					byte[] body = readAll(ex.getRequestBody());
+					byte[] body = FileUtil.toByteArray(ex.getRequestBody());
 					byte[] reply = stamp(body);
 					ex.getResponseHeaders().set("Content-Type", "application/timestamp-reply");
 					ex.sendResponseHeaders(200, reply.length);
@@ -116,15 +114,5 @@ public class TsaStub {
 		TimeStampRequest req = new TimeStampRequest(query);
 		TimeStampResponse rsp = generator.generate(req, BigInteger.valueOf(SERIAL.incrementAndGet()), new Date());
 		return rsp.getEncoded();
-	}
-
-	private static byte[] readAll(InputStream in) throws Exception {
-		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) > 0) {
-			bos.write(buf, 0, n);
-		}
-		return bos.toByteArray();
 	}
 }

@@ -1,10 +1,9 @@
 package com.beldelia.lightapi.utils;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 import java.util.TreeMap;
+
+import org.apache.commons.codec.digest.DigestUtils;
 
 /**
  * 云端接口的参数排序与消息摘要（msg_digest）。
@@ -33,7 +32,7 @@ public class MsgDigestUtil {
 	/**
 	 * 由参数值数组计算摘要：SHA1(appId + timestamp + 值依次拼接(null 作空串) + appSecret)
 	 */
-	public static String getMsgDigest(String appId, String timestamp, String[] values, String appSecret) {
+	private static String getMsgDigest(String appId, String timestamp, String[] values, String appSecret) {
 		StringBuilder sb = new StringBuilder();
 		sb.append(nvl(appId)).append(nvl(timestamp));
 		for (String v : values) {
@@ -41,7 +40,7 @@ public class MsgDigestUtil {
 			sb.append(nvl(v)).append('\u0001');
 		}
 		sb.append(nvl(appSecret));
-		return sha1Hex(sb.toString());
+		return DigestUtils.sha1Hex(sb.toString()).toUpperCase();
 	}
 
 	/**
@@ -57,19 +56,5 @@ public class MsgDigestUtil {
 
 	private static String nvl(String s) {
 		return s == null ? "" : s;
-	}
-
-	/** SHA-1 十六进制大写 */
-	public static String sha1Hex(String s) {
-		try {
-			byte[] d = MessageDigest.getInstance("SHA-1").digest(s.getBytes(StandardCharsets.UTF_8));
-			StringBuilder sb = new StringBuilder();
-			for (byte b : d) {
-				sb.append(String.format("%02X", b & 0xff));
-			}
-			return sb.toString();
-		} catch (NoSuchAlgorithmException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }

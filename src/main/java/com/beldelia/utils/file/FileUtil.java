@@ -3,8 +3,10 @@ package com.beldelia.utils.file;
 import com.beldelia.lightapi.base.LightApiConstants;
 import com.beldelia.utils.crypt.CryptTool;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -73,6 +75,19 @@ public class FileUtil {
 			logger.error("文件复制失败：" + src + " -> " + dest + "，" + e);
 			return false;
 		}
+	}
+
+	/**
+	 * 读完输入流的全部字节（不关闭流）
+	 */
+	public static byte[] toByteArray(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		int len;
+		while ((len = in.read(buffer)) != -1) {
+			out.write(buffer, 0, len);
+		}
+		return out.toByteArray();
 	}
 
 	/**

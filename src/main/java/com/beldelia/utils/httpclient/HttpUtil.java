@@ -1,8 +1,8 @@
 package com.beldelia.utils.httpclient;
 
 import com.beldelia.utils.config.SystemConfig;
+import com.beldelia.utils.file.FileUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,9 +61,7 @@ public class HttpUtil {
 				return false;
 			}
 			File file = new File(path);
-			if (file.getParentFile() != null) {
-				file.getParentFile().mkdirs();
-			}
+			FileUtil.mkDirectory(file.getParent());
 			try (InputStream in = conn.getInputStream()) {
 				Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			}
@@ -107,13 +105,7 @@ public class HttpUtil {
 				return null;
 			}
 			try (InputStream in = conn.getInputStream()) {
-				ByteArrayOutputStream bos = new ByteArrayOutputStream();
-				byte[] buf = new byte[8192];
-				int len;
-				while ((len = in.read(buf)) != -1) {
-					bos.write(buf, 0, len);
-				}
-				return new String(bos.toByteArray(), StandardCharsets.UTF_8);
+				return new String(FileUtil.toByteArray(in), StandardCharsets.UTF_8);
 			}
 		} catch (Exception e) {
 			logger.error("请求失败：" + url + "，" + e);

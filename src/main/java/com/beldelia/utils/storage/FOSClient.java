@@ -1,6 +1,8 @@
 package com.beldelia.utils.storage;
 
 import com.beldelia.utils.config.SystemConfig;
+import com.beldelia.utils.file.FileUtil;
+import com.beldelia.utils.random.UUIDGenerator;
 import com.beldelia.utils.storage.aliyun.AliyunFOSServiceImpl;
 import com.beldelia.utils.storage.azure.AzureStorageImpl;
 import com.beldelia.utils.storage.meituan.MeituanFOSServiceImpl;
@@ -8,7 +10,6 @@ import com.beldelia.utils.storage.meituan.StorageService;
 import com.beldelia.utils.storage.s3.AwsFOSServiceImpl;
 import com.beldelia.utils.storage.srtp.SrtpFOSServiceImpl;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -16,7 +17,6 @@ import java.io.InputStream;
 import java.net.URLConnection;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.UUID;
 
 import org.apache.log4j.Logger;
 
@@ -97,9 +97,7 @@ public class FOSClient {
 				return false;
 			}
 			File file = new File(localPath);
-			if (file.getParentFile() != null) {
-				file.getParentFile().mkdirs();
-			}
+			FileUtil.mkDirectory(file.getParent());
 			Files.copy(input, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			return true;
 		} catch (Throwable e) {
@@ -122,13 +120,7 @@ public class FOSClient {
 			if (input == null) {
 				return null;
 			}
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			int len;
-			while ((len = input.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
-			return out.toByteArray();
+			return FileUtil.toByteArray(input);
 		} catch (Throwable e) {
 			logger.error("文件读取失败: " + key, e);
 			return null;
@@ -143,7 +135,7 @@ public class FOSClient {
 	 * @return 本地文件路径；下载失败返回空字符串
 	 */
 	public static String getPrivateUrlEndPoint(String bucketName, String key) {
-		String localPath = new File(SystemConfig.getTempPath(), UUID.randomUUID().toString() + ".pdf").getPath();
+		String localPath = new File(SystemConfig.getTempPath(), UUIDGenerator.getUUID() + ".pdf").getPath();
 		return getObject(bucketName, key, localPath) ? localPath : "";
 	}
 

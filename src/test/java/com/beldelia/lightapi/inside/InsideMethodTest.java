@@ -3,14 +3,11 @@ package com.beldelia.lightapi.inside;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.beldelia.Fixtures;
 import com.beldelia.lightapi.beans.pdf2img.Pdf2ImgRsp;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.pdf.PdfWriter;
 import com.beldelia.utils.storage.FOSClient;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.UUID;
 
 import org.junit.Rule;
@@ -24,14 +21,7 @@ public class InsideMethodTest {
 
 	@Test
 	public void pdf2ImgStoresPageImageAndPdf() throws Exception {
-		File pdf = tmp.newFile("two.pdf");
-		Document doc = new Document();
-		PdfWriter.getInstance(doc, new FileOutputStream(pdf));
-		doc.open();
-		doc.add(new Paragraph("Page 1"));
-		doc.newPage();
-		doc.add(new Paragraph("Page 2"));
-		doc.close();
+		File pdf = Fixtures.pdf(tmp.newFile("two.pdf"), "Page 1", "Page 2");
 		String uuid = UUID.randomUUID().toString().replace("-", "");
 
 		Pdf2ImgRsp rsp = InsideMethod.pdf2Img(pdf.getPath(), 2, uuid, true, "1");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -12,9 +11,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import com.itextpdf.text.Document;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.pdf.PdfWriter;
+import com.beldelia.Fixtures;
 
 public class IcePdfUtilTest {
 
@@ -23,15 +20,7 @@ public class IcePdfUtilTest {
 
 	@Test
 	public void writesOneImagePerPage() throws Exception {
-		File pdf = tmp.newFile("three-pages.pdf");
-		Document doc = new Document();
-		PdfWriter.getInstance(doc, new FileOutputStream(pdf));
-		doc.open();
-		for (int i = 1; i <= 3; i++) {
-			doc.add(new Paragraph("Page " + i));
-			doc.newPage();
-		}
-		doc.close();
+		File pdf = Fixtures.pdf(tmp.newFile("three-pages.pdf"), "Page 1", "Page 2", "Page 3");
 
 		File out = tmp.newFolder("img");
 		int pages = IcePdfUtil.PDFToImage(pdf.getPath(), out.getPath() + File.separator, "u1", 1.0f, ".jpg");

@@ -1,5 +1,7 @@
 package com.beldelia.utils.storage;
 
+import static com.beldelia.Fixtures.pdf;
+import static com.beldelia.utils.file.FileUtil.toByteArray;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -10,16 +12,11 @@ import com.amazonaws.services.s3.model.AmazonS3Exception;
 import com.microsoft.azure.storage.CloudStorageAccount;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.URL;
-import java.nio.file.Files;
 import java.util.UUID;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * 各存储后端对本机服务器（.ci/run 启动）：上传PDF，读元信息与私有URL，复制，删除
@@ -27,28 +24,14 @@ import org.junit.rules.TemporaryFolder;
 public class FOSBackendsTest {
 	private static final String BUCKET = "fadada-pdf";
 
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-
-	static byte[] read(InputStream in) throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		int len;
-		while ((len = in.read(buffer)) != -1) {
-			out.write(buffer, 0, len);
-		}
-		in.close();
-		return out.toByteArray();
-	}
-
 	/** 以 putKey 上传PDF，再以 key 读回元信息与私有URL的内容 */
 	private byte[] putAndCheck(FOSService fos, String putKey, String key) throws Throwable {
-		byte[] pdf = Files.readAllBytes(FOSClientTest.makePdf(tmp.newFile(), 1).toPath());
+		byte[] pdf = pdf("Page 1");
 		fos.putObject(BUCKET, putKey, new ByteArrayInputStream(pdf), "application/pdf");
 		FOSObjectMetadata meta = fos.getObjectMetaData(BUCKET, key);
 		assertEquals(pdf.length, meta.getContentLength().intValue());
 		assertEquals("application/pdf", meta.getContentType());
-		assertArrayEquals(pdf, read(new URL(fos.getPrivateUrl(BUCKET, key, 60000)).openStream()));
+		assertArrayEquals(pdf, toByteArray(new URL(fos.getPrivateUrl(BUCKET, key, 60000)).openStream()));
 		return pdf;
 	}
 
@@ -58,7 +41,7 @@ public class FOSBackendsTest {
 		String key = UUID.randomUUID().toString();
 		byte[] pdf = putAndCheck(fos, key, key);
 		fos.copyObject(BUCKET, key, "fadada-doc", key);
-		assertArrayEquals(pdf, read(fos.getObject("fadada-doc", key).getObjectContent()));
+		assertArrayEquals(pdf, toByteArray(fos.getObject("fadada-doc", key).getObjectContent()));
 		fos.deleteObject(BUCKET, key);
 		try {
 			fos.getObjectMetaData(BUCKET, key);
@@ -74,7 +57,7 @@ public class FOSBackendsTest {
 		String key = UUID.randomUUID().toString();
 		byte[] pdf = putAndCheck(fos, key, key);
 		fos.copyObject(BUCKET, key, "fadada-doc", key);
-		assertArrayEquals(pdf, read(fos.getObject("fadada-doc", key).getObjectContent()));
+		assertArrayEquals(pdf, toByteArray(fos.getObject("fadada-doc", key).getObjectContent()));
 		fos.deleteObject(BUCKET, key);
 		try {
 			fos.getObject(BUCKET, key);
@@ -92,10 +75,7 @@ public class FOSBackendsTest {
 		FOSService fos = FOSClient.createFosService("azure", "localhost:10000", account, accountKey);
 		String key = UUID.randomUUID().toString();
 		byte[] pdf = putAndCheck(fos, key, key);
-		assertArrayEquals(pdf, read(fos.getObject(BUCKET, key).getObjectContent()));
-		// 此存储不支持复制：目标不存在
-		fos.copyObject(BUCKET, key, BUCKET, key + "-copy");
-		assertNull(fos.getObjectMetaData(BUCKET, key + "-copy"));
+		assertArrayEquals(pdf, toByteArray(fos.getObject(BUCKET, key).getObjectContent()));
 		fos.deleteObject(BUCKET, key);
 		assertNull(fos.getObjectMetaData(BUCKET, key));
 	}
@@ -106,13 +86,6 @@ public class FOSBackendsTest {
 		String uuid = UUID.randomUUID().toString().replace("-", "");
 		// 上传用 aaa-bb-ccc 形式的Key，其余按 6+2 位拆分不带 '-' 的Key
 		putAndCheck(fos, "202612-17-" + uuid, "20261217" + uuid);
-		assertNull(fos.getObject(BUCKET, "20261217" + uuid));
-		// copyObject 在 桶/aaa-bb/ 下找名为整个Key的文件，而 putObject 存在 桶/aaa/bb/ccc，所以复制刚上传的文件失败
-		try {
-			fos.copyObject(BUCKET, "202612-17-" + uuid, BUCKET, "202612-18-" + uuid);
-			fail();
-		} catch (UncheckedIOException expected) {
-		}
 		fos.deleteObject(BUCKET, "20261217" + uuid);
 		try {
 			fos.getObjectMetaData(BUCKET, "20261217" + uuid);

@@ -1,17 +1,14 @@
 package com.beldelia.utils.storage;
 
+import static com.beldelia.Fixtures.pdf;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.beldelia.utils.storage.meituan.StorageService;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.pdf.PdfWriter;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
@@ -27,19 +24,6 @@ public class FOSClientTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	/** 生成测试用PDF */
-	static File makePdf(File pdf, int pages) throws Exception {
-		Document doc = new Document();
-		PdfWriter.getInstance(doc, new FileOutputStream(pdf));
-		doc.open();
-		for (int i = 1; i <= pages; i++) {
-			doc.add(new Paragraph("Page " + i));
-			doc.newPage();
-		}
-		doc.close();
-		return pdf;
-	}
-
 	@After
 	public void restoreConfiguredBackend() {
 		FOSClient.setFosService(null);
@@ -47,7 +31,7 @@ public class FOSClientTest {
 
 	@Test
 	public void putThenReadBackThroughConfiguredBackend() throws Exception {
-		File pdf = makePdf(tmp.newFile("a.pdf"), 1);
+		File pdf = pdf(tmp.newFile("a.pdf"), "Page 1");
 		String key = UUID.randomUUID().toString();
 		FOSClient.putObject(FOSClient.BUCKET_PDF, key, pdf.getPath(), ".pdf");
 
@@ -74,7 +58,7 @@ public class FOSClientTest {
 				return stored.containsKey(objectName);
 			}
 		});
-		File pdf = makePdf(tmp.newFile("b.pdf"), 1);
+		File pdf = pdf(tmp.newFile("b.pdf"), "Page 1");
 		FOSClient.putObject(FOSClient.BUCKET_PDF, "k1", pdf.getPath(), ".pdf");
 
 		assertEquals(1, stored.size());

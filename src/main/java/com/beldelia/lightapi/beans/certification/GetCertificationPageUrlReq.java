@@ -38,12 +38,12 @@ public class GetCertificationPageUrlReq {
     this.identNo = identNo;
   }
 
-    @Override
-    public String toString() {
-        return "GetCertificationPageUrlReq{" +
-                "ctripUserId='" + ctripUserId + '\'' +
-                ", name='" + name + '\'' +
-                ", identNo='" + identNo + '\'' +
-                '}';
-    }
+  @Override
+  public String toString() {
+    return "GetCertificationPageUrlReq{" +
+        "ctripUserId='" + ctripUserId + '\'' +
+        ", name='" + name + '\'' +
+        ", identNo='" + identNo + '\'' +
+        '}';
+  }
 }

@@ -5,25 +5,19 @@ package com.beldelia.lightapi.beans.fillinpdf;
  */
 public enum FillInPdfReqFontType {
 
-	SONG(0, "宋体"),
-	FANG_SONG(1, "仿宋"),
-	HEI_TI(2, "黑体"),
-	KAI_TI(3, "楷体"),
-	MICROSOFT_YA_HEI(4, "微软雅黑");
+	SONG(0), // 宋体
+	FANG_SONG(1), // 仿宋
+	HEI_TI(2), // 黑体
+	KAI_TI(3), // 楷体
+	MICROSOFT_YA_HEI(4); // 微软雅黑
 
 	private Integer value;
-	private String valueInFact;
 
 	public Integer getValue() {
 		return value;
 	}
 
-	public String getValueInFact() {
-		return valueInFact;
-	}
-
-	FillInPdfReqFontType(Integer value, String valueInFact) {
+	FillInPdfReqFontType(Integer value) {
 		this.value = value;
-		this.valueInFact = valueInFact;
 	}
 }

@@ -48,8 +48,4 @@ public class MergeContractReqBean {
 	public String getUuid() {
 		return uuid;
 	}
-
-	public void setUuid(String uuid) {
-		this.uuid = uuid;
-	}
 }

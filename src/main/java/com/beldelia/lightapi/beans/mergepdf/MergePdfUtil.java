@@ -1,5 +1,6 @@
 package com.beldelia.lightapi.beans.mergepdf;
 
+import com.beldelia.utils.file.FileUtil;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.pdf.PdfCopy;
 import com.itextpdf.text.pdf.PdfReader;
@@ -30,10 +31,7 @@ public class MergePdfUtil {
 		Document document = null;
 		FileOutputStream out = null;
 		try {
-			File parent = new File(outputFile).getAbsoluteFile().getParentFile();
-			if (parent != null && !parent.exists()) {
-				parent.mkdirs();
-			}
+			FileUtil.mkDirectory(new File(outputFile).getAbsoluteFile().getParent());
 			out = new FileOutputStream(outputFile);
 			PdfCopy copy = null;
 			for (String pdf : pdfs) {

@@ -9,27 +9,18 @@ import java.util.Map;
  */
 public class ImageDto {
 
-	// 原图宽度
-	private int width;
-
-	// 原图高度
-	private int height;
-
 	// 切割后的图片文件，按顺序
 	private List<File> listFile;
-
-	// 切割后的图片文件名（相对目标目录）
-	private List<String> subFilenames;
 
 	// 每一份的起止页码
 	private Map<Integer, Integer> cutPageRangeMap;
 
+	/**
+	 * 原图宽高与切割后的文件名由 CutImage 传入，调用方不再读取，故不保存
+	 */
 	public ImageDto(int width, int height, List<File> listFile, List<String> subFilenames,
 			Map<Integer, Integer> cutPageRangeMap) {
-		this.width = width;
-		this.height = height;
 		this.listFile = listFile;
-		this.subFilenames = subFilenames;
 		this.cutPageRangeMap = cutPageRangeMap;
 	}
 

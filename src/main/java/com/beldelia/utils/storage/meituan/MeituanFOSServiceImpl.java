@@ -1,12 +1,12 @@
 package com.beldelia.utils.storage.meituan;
 
+import com.beldelia.utils.file.FileUtil;
 import com.beldelia.utils.storage.FOSObject;
 import com.beldelia.utils.storage.FOSObjectMetadata;
 import com.beldelia.utils.storage.FOSService;
 import com.beldelia.utils.storage.FOSServiceException;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import org.apache.log4j.Logger;
@@ -34,14 +34,9 @@ public class MeituanFOSServiceImpl implements FOSService {
 	@Override
 	public void putObject(String bucketName, String key, InputStream inputStream, String contentType)
 			throws Throwable {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		int len;
-		while ((len = inputStream.read(buffer)) != -1) {
-			out.write(buffer, 0, len);
-		}
+		byte[] data = FileUtil.toByteArray(inputStream);
 		logger.info("合同[" + contractId + "]存储文件: " + key);
-		storageService.set(out.toByteArray(), contentType, key);
+		storageService.set(data, contentType, key);
 	}
 
 	@Override

@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.itextpdf.text.Document;
-import com.itextpdf.text.Rectangle;
+import com.beldelia.Fixtures;
 import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.PdfWriter;
-import com.itextpdf.text.pdf.TextField;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -26,16 +22,9 @@ public class FillInPdfUtilTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	/** 生成带 name、phone 两个文本域的一页表单PDF */
+	/** 带 name、phone 两个文本域的一页表单PDF */
 	private String template() throws Exception {
-		File f = tmp.newFile("template.pdf");
-		Document doc = new Document();
-		PdfWriter writer = PdfWriter.getInstance(doc, new FileOutputStream(f));
-		doc.open();
-		writer.addAnnotation(new TextField(writer, new Rectangle(100, 700, 300, 720), "name").getTextField());
-		writer.addAnnotation(new TextField(writer, new Rectangle(100, 650, 300, 670), "phone").getTextField());
-		doc.close();
-		return f.getPath();
+		return Fixtures.form(tmp.newFile("template.pdf"), "name", "phone").getPath();
 	}
 
 	@Test

@@ -3,14 +3,11 @@ package com.beldelia.lightapi.beans.mergepdf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.itextpdf.text.Document;
-import com.itextpdf.text.Paragraph;
+import com.beldelia.Fixtures;
 import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.PdfWriter;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,18 +18,8 @@ public class MergePdfUtilTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	/** 生成每页一行文字的PDF */
 	private String pdf(String name, String... pages) throws Exception {
-		File f = tmp.newFile(name);
-		Document doc = new Document();
-		PdfWriter.getInstance(doc, new FileOutputStream(f));
-		doc.open();
-		for (String text : pages) {
-			doc.newPage();
-			doc.add(new Paragraph(text));
-		}
-		doc.close();
-		return f.getPath();
+		return Fixtures.pdf(tmp.newFile(name), pages).getPath();
 	}
 
 	@Test

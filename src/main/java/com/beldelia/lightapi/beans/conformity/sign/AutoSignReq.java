@@ -1,10 +1,5 @@
 package com.beldelia.lightapi.beans.conformity.sign;
 
-import com.beldelia.lightapi.utils.MsgDigestUtil;
-
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * @description: 单文件自动签署参数
  **/
@@ -23,21 +18,6 @@ public class AutoSignReq {
     private String positionType;
     //定位关键字
     private String signKeyword;
-
-    /**
-     * 签名参数：七个键都放入，未设置的值为 null
-     */
-    public String[] msgDigestParameter(){
-        Map<String,String> map = new HashMap<>(10);
-        map.put("transaction_id",this.transactionId);
-        map.put("contract_id",this.contractId);
-        map.put("customer_id",this.customerId);
-        map.put("client_role",this.clientRole);
-        map.put("doc_title",this.docTitle);
-        map.put("position_type",this.positionType);
-        map.put("sign_keyword",this.signKeyword);
-        return MsgDigestUtil.sortParametersToArr(map);
-    }
 
     public String getTransactionId() {
         return transactionId;

@@ -1,10 +1,5 @@
 package com.beldelia.lightapi.beans.conformity.sign;
 
-import com.beldelia.lightapi.utils.MsgDigestUtil;
-
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * @description: 合同手动签署参数（名为 Rsp，实为 handSign 的请求参数）
  **/
@@ -29,24 +24,6 @@ public class ContractManualSignRsp {
     private String returnUrl;
     //通知地址
     private String notifyUrl;
-
-    /**
-     * 签名参数：十个键都放入，未设置的值为 null
-     */
-    public String[] msgDigestParameter(){
-        Map<String,String> map = new HashMap<>(16);
-        map.put("transaction_id",this.transactionId);
-        map.put("customer_id",this.customerId);
-        map.put("contract_id",this.contractId);
-        map.put("doc_title",this.docTitle);
-        map.put("sign_keyword",this.signKeyword);
-        map.put("sign_keyword_strategy",this.keywordStrategy);
-        map.put("customer_name",this.customerName);
-        map.put("customer_ident_no",this.customerIdentNo);
-        map.put("return_url",this.returnUrl);
-        map.put("notify_url",this.notifyUrl);
-        return MsgDigestUtil.sortParametersToArr(map);
-    }
 
     public String getTransactionId() {
         return transactionId;

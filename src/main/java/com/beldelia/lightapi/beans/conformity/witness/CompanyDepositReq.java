@@ -1,11 +1,6 @@
 package com.beldelia.lightapi.beans.conformity.witness;
 
-import com.beldelia.client.util.common.JSONUtil;
-import com.beldelia.lightapi.utils.MsgDigestUtil;
-
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * @description: 企业证据存证参数
@@ -35,26 +30,6 @@ public class CompanyDepositReq {
     private String transaction_id;
     //企业负责人实名信息
     private CompanyPrincipalVerifiedMsg company_principal_verified_msg;
-
-    /**
-     * 签名参数：文本字段都放入（未设置为 null），负责人信息设置时以 JSON 文本放入，文件不参与签名
-     */
-    public String[] msgDigestParameter(){
-        Map<String,String> map = new HashMap<>(16);
-        map.put("customer_id",this.customer_id);
-        map.put("preservation_name",this.preservation_name);
-        map.put("preservation_data_provider",this.preservation_data_provider);
-        map.put("company_name",this.company_name);
-        map.put("document_type",this.document_type);
-        map.put("credit_code",this.credit_code);
-        map.put("verified_mode",this.verified_mode);
-        map.put("company_principal_type",this.company_principal_type);
-        map.put("transaction_id",this.transaction_id);
-        if (this.company_principal_verified_msg != null){
-            map.put("company_principal_verified_msg", JSONUtil.toJSONString(this.company_principal_verified_msg));
-        }
-        return MsgDigestUtil.sortParametersToArr(map);
-    }
 
     public String getCustomer_id() {
         return customer_id;

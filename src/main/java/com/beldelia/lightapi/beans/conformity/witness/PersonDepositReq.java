@@ -1,11 +1,6 @@
 package com.beldelia.lightapi.beans.conformity.witness;
 
-import com.beldelia.client.util.common.JSONUtil;
-import com.beldelia.lightapi.utils.MsgDigestUtil;
-
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * @description: 个人证据存证参数
@@ -27,23 +22,6 @@ public class PersonDepositReq {
     private File idcard_negative_file;
     //公安库验证要素
     private PublicSecurityEssentialFactor public_security_essential_factor;
-
-    /**
-     * 签名参数：文本字段都放入（未设置为 null），要素对象设置时以 JSON 文本放入，文件不参与签名
-     */
-    public String[] msgDigestParameter(){
-        Map<String,String> map = new HashMap<>(10);
-        map.put("customer_id",this.customer_id);
-        map.put("preservation_name",this.preservation_name);
-        map.put("preservation_data_provider",this.preservation_data_provider);
-        map.put("name",this.name);
-        map.put("idcard",this.idcard);
-        map.put("verified_type",this.verified_type);
-        if (this.public_security_essential_factor != null){
-            map.put("public_security_essential_factor", JSONUtil.toJSONString(this.public_security_essential_factor));
-        }
-        return MsgDigestUtil.sortParametersToArr(map);
-    }
 
     public String getCustomer_id() {
         return customer_id;
