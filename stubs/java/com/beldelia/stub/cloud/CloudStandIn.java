@@ -740,8 +740,8 @@ public class CloudStandIn {
 	/** CN 取 CA 惯用的 "前缀@姓名@证件号@序号" 形式（PrepareWitnessInfo 按 '@' 取姓名与证件号），OU 为客户编号 */
 	private static X500Name subject(Customer c) {
 		String cn = "CS@" + (c.name == null ? c.id : c.name) + "@" + (c.identNo == null || c.identNo.isEmpty() ? c.id : c.identNo) + "@1";
-		return new X500NameBuilder(BCStyle.INSTANCE).addRDN(BCStyle.CN, cn).addRDN(BCStyle.OU, c.id)
-				.addRDN(BCStyle.O, "Cloud Stand-in").build();
+		return new X500NameBuilder(BCStyle.INSTANCE).addRDN(BCStyle.O, "Cloud Stand-in").addRDN(BCStyle.OU, c.id)
+				.addRDN(BCStyle.CN, cn).build();
 	}
 
 	private static KeyPair rsa() throws Exception {
