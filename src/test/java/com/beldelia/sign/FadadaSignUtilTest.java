@@ -33,11 +33,11 @@ public class FadadaSignUtilTest {
 	// 签署人证书 CN：姓名@证件号@序号
 	private static final String CN = "张三@110101199001011234@1";
 
-	private boolean sign(byte[] pfx, char[] pwd, String src, String dest, String img) {
+	private boolean sign(byte[] pfx, char[] pwd, String src, String dest, String img, int showtype) {
 		// 坐标按 pic.default.width 宽的预览坐标系给出，此处为页面中心
 		Position pos = PositionUtil.change(PositionUtil.DEFAULT_PIC_WIDTH / 2, PositionUtil.DEFAULT_PIC_HEIGHT / 2, img, PageSize.A4);
 		return new FadadaSignUtil().sign(pfx, pwd, "reason", "location", "contact", "", "", "", "", "SHA-256",
-				MakeSignature.CryptoStandard.CMS, src, dest, img, pos, 1, "uuid", "", 1, "", "");
+				MakeSignature.CryptoStandard.CMS, src, dest, img, pos, 1, "uuid", "", showtype, "李四", "li@example.com");
 	}
 
 	@Test
@@ -50,7 +50,7 @@ public class FadadaSignUtilTest {
 		KeyPair kp = Fixtures.rsa();
 		byte[] pfx = Fixtures.pkcs12(kp, Fixtures.cert(kp, "CN=" + CN), pwd);
 		String dest = new File(tmp.getRoot(), "signed.pdf").getPath();
-		assertTrue(sign(pfx, pwd, src.getPath(), dest, img.getPath()));
+		assertTrue(sign(pfx, pwd, src.getPath(), dest, img.getPath(), 1));
 
 		FadadaVerifyUtil verifier = new FadadaVerifyUtil();
 		List<VerifySignatureInfo> infos = verifier.verify(dest);
@@ -84,6 +84,13 @@ public class FadadaSignUtilTest {
 		assertFalse(verifier.verify(bad.getPath()).get(0).isIntegrityflag());
 
 		// 证书密码错误时签署失败
-		assertFalse(sign(pfx, "bad".toCharArray(), src.getPath(), new File(tmp.getRoot(), "x.pdf").getPath(), img.getPath()));
+		assertFalse(sign(pfx, "bad".toCharArray(), src.getPath(), new File(tmp.getRoot(), "x.pdf").getPath(), img.getPath(), 1));
+
+		// showtype 2：签名框显示签署人、邮箱和日期文字（STSong-Light 字体）
+		String text = new File(tmp.getRoot(), "text.pdf").getPath();
+		assertTrue(sign(pfx, pwd, src.getPath(), text, img.getPath(), 2));
+		infos = verifier.verify(text);
+		assertEquals(1, infos.size());
+		assertTrue(infos.get(0).isIntegrityflag());
 	}
 }
