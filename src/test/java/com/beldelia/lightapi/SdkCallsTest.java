@@ -90,18 +90,30 @@ public class SdkCallsTest {
 		reg.setAccountType(1);
 		String registered = client.register(reg).getData();
 
-		assertEquals("VS1", data(client.applyCert(id, "VS1")).getString("verified_serialno"));
-		assertEquals("编号证书", data(client.applyNumCert(registered, "VS2")).getString("cert_type"));
+		// 证书按认证流水中的姓名与证件号签发；未签发过的流水被拒绝
+		VerGetPersonUrlReq per = new VerGetPersonUrlReq();
+		per.setCustomerId(registered);
+		per.setPageModify("1");
+		per.setVerifiedWay("0");
+		per.setNotifyUrl("http://127.0.0.1/notify");
+		per.setCustomerName("严书航");
+		per.setCustomerIdentNo("110101199001010033");
+		String serial = query(client.verGetPersonUrl(per).getData(), "verified_serialno");
+		assertTrue(client.applyCert(registered, serial).getMsg().contains("CS@严书航@110101199001010033@1"));
+		assertEquals(Integer.valueOf(2005), client.applyCert(id, "VS1").getCode());
+		assertEquals("编号证书", data(client.applyNumCert(registered, serial)).getString("cert_type"));
 		ApplyClientCertReq cert = new ApplyClientCertReq();
-		cert.setCustomer_id("C-" + id);
+		cert.setCustomer_id(registered);
 		cert.setEvidence_no("EV1");
-		cert.setCustomer_name("李四");
+		cert.setCustomer_name("顾明远");
 		cert.setCustomer_ident_type("0");
-		cert.setCustomer_ident_no("110101199001010011");
+		cert.setCustomer_ident_no("110101199001010044");
 		cert.setMobile("13800000001");
-		assertEquals("EV1", data(client.applyClientCert(cert)).getString("evidence_no"));
-		ApplyClientNumCertRsp num = new ApplyClientNumCertRsp("C-" + id, "EV2");
-		assertEquals("C-" + id, data(client.applyClientNumCert(num)).getString("customer_id"));
+		ReturnBase applied = client.applyClientCert(cert);
+		assertEquals("EV1", data(applied).getString("evidence_no"));
+		assertTrue(applied.getMsg().contains("CS@顾明远@110101199001010044@1"));
+		ApplyClientNumCertRsp num = new ApplyClientNumCertRsp(registered, "EV2");
+		assertEquals(registered, data(client.applyClientNumCert(num)).getString("customer_id"));
 
 		ApplyUkeySZCAPersonReq ukey = new ApplyUkeySZCAPersonReq();
 		ukey.setApply_name("王五");

@@ -240,17 +240,33 @@ public class CloudStandIn {
 		});
 	}
 
-	/** applyCert / applyNumCert / applyClientCert / applyClientNumCert：为客户重新签发证书 */
+	/**
+	 * applyCert / applyNumCert / applyClientCert / applyClientNumCert：为客户重新签发证书。
+	 * 带 verified_serialno 时按该认证流水的姓名与证件号（企业为名称与统一社会信用代码）签发；
+	 * applyClientCert 按请求中的姓名与证件号签发
+	 */
 	private static JSONObject applyCert(String api, Map<String, String> p) throws Exception {
 		String id = p.get("customer_id");
 		if ("applyClientCert".equals(api)) {
-			customer(id, p.get("customer_name"), p.get("customer_ident_no")).mobile = p.get("mobile");
+			Customer c = customer(id, p.get("customer_name"), p.get("customer_ident_no"));
+			c.name = p.get("customer_name");
+			c.identNo = p.get("customer_ident_no");
+			c.mobile = p.get("mobile");
 		}
 		Customer c = customers.get(id);
 		if (c == null) {
 			return err("2005", "客户不存在: " + id);
 		}
 		String serial = p.containsKey("verified_serialno") ? p.get("verified_serialno") : p.get("evidence_no");
+		if (p.containsKey("verified_serialno")) {
+			JSONObject rec = records.get(serial);
+			if (rec == null) {
+				return err("2005", "认证流水不存在: " + serial);
+			}
+			boolean company = rec.getIntValue("account_type") == 2;
+			c.name = rec.getString(company ? "company_name" : "customer_name");
+			c.identNo = company ? rec.getJSONObject("company_info").getString("credit_no") : rec.getString("customer_ident_no");
+		}
 		c.cert = issue(subject(c), c.keyPair, false);
 		JSONObject data = new JSONObject(true).fluentPut("customer_id", id).fluentPut(p.containsKey("evidence_no") ? "evidence_no" : "verified_serialno", serial)
 				.fluentPut("cert_serial", c.cert.getSerialNumber().toString(16)).fluentPut("cert_type", api.contains("Num") ? "编号证书" : "实名证书");
