@@ -85,8 +85,8 @@ import java.io.UnsupportedEncodingException;
 public class FDDSDKClient {
     /**
      * This one instance is shared by every FDDSDKClient. Whichever constructor runs first while it
-     * is null creates it, and every later client reuses it, whatever arguments that client was
-     * given.
+     * is null creates it, and every later client reuses it; only a client given a storage service
+     * replaces it.
      */
     private static ILightApi api;
 
@@ -102,11 +102,11 @@ public class FDDSDKClient {
     }
 
     /**
-     * storageService reaches LightApiImpl only when this is the first construction. Once api is
-     * set, the argument is ignored.
+     * A storageService always reaches LightApiImpl, which hands it to FOSClient; the new api then
+     * replaces the shared one, so every client uses this storage service.
      */
     public FDDSDKClient(StorageService storageService) {
-        if (api == null) {
+        if (api == null || storageService != null) {
             api = new LightApiImpl(storageService);
         }
     }
@@ -127,8 +127,8 @@ public class FDDSDKClient {
     }
 
     /**
-     * The proxy values are written on every call. storageService is used only if api is still
-     * null, the same as in the single-argument storage constructor.
+     * The proxy values are written on every call. A storageService always replaces the shared api,
+     * the same as in the single-argument storage constructor.
      */
     public FDDSDKClient(String proxyFlag, String proxyHost, String proxyPort, StorageService storageService) {
         SystemConfig systemConfig = new SystemConfig();
@@ -136,7 +136,7 @@ public class FDDSDKClient {
         systemConfig.setProxyHost(proxyHost);
         systemConfig.setProxyPort(proxyPort);
 
-        if (api == null) {
+        if (api == null || storageService != null) {
             api = new LightApiImpl(storageService);
         }
     }

@@ -70,7 +70,7 @@ public class LightApiClient {
 		File  file= new File("C:/Users/user1/Desktop/下载.png");
 		String fileName = file.getName();
 		String fileSize = String.valueOf(file.length()); 
-		String originalSha256 = HashFile.getFileSHA256("d:\\印章操作完整版.pdf");
+		String originalSha256 = HashFile.getFileSHA256(file.getPath());
 		// lastModified is in milliseconds. Dividing by 1000 gives whole seconds and drops the
 		// remainder, so 1234567 ms becomes 1234.
 		String noperTime = String.valueOf(file.lastModified()/1000);

@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -135,6 +136,12 @@ public class AcrossPageServlet extends HttpServlet {
 				printout(ipAddress, returnbean, delList, response);
 				return;
 			}
+			// 只从配置的文件主机（acrosspage.file.hosts）下载
+			if (!Arrays.asList(SystemConfig.getAcrossPageFileHosts().split("\\s*,\\s*")).contains(new java.net.URL(url).getHost())) {
+				returnbean.setMsg("url地址的主机不在允许的文件主机之中");
+				printout(ipAddress, returnbean, delList, response);
+				return;
+			}
 
 			// 通过 httpUtil 下载文件到临时路径
 			delList.add(temp);
@@ -225,6 +232,7 @@ public class AcrossPageServlet extends HttpServlet {
 					}
 					if(lly <0){
 						logger.info("无空间加盖骑缝章！");
+						returnbean.setMsg("无空间加盖骑缝章！");
 						printout(ipAddress, returnbean, delList, response);
 						return;
 					}

@@ -249,6 +249,10 @@ public class PreSignServlet extends HttpServlet {
 			throw new IOException(e);
 		} catch (Exception e){
 			logger.error("e:"+e);
+			ClientSignPreRsp returnbean=new ClientSignPreRsp();
+			returnbean.setStatus(false);
+			returnbean.setMsg("操作失败");
+			printout(returnbean, response);
 		}
 	}
 

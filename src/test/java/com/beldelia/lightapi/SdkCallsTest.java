@@ -345,6 +345,8 @@ public class SdkCallsTest {
 		assertTrue(JSON.toJSONString(client.xcQueryUserinfoByTimes(users).getData()).contains(person));
 		QueryAuthorizationByTimesReq auths = new QueryAuthorizationByTimesReq();
 		auths.setStartTime(from);
+		// 缺少 endTime 时得到 2001
+		assertEquals("2001", client.xcQueryAuthorizationByTimes(auths).getCode());
 		auths.setEndTime(f.format(new Date()));
 		List<QueryAuthorizationByTimesBean> list = client.xcQueryAuthorizationByTimes(auths).getData();
 		assertEquals(company, list.get(list.size() - 1).getCompany_customer_id());

@@ -18,6 +18,8 @@ import com.beldelia.servlet.searchtext.SearchTextReqBean;
 import com.beldelia.servlet.searchtext.SearchTextRspBean;
 import com.beldelia.stub.cloud.CloudStandIn;
 import com.beldelia.utils.random.UUIDGenerator;
+import com.beldelia.utils.storage.FOSClient;
+import com.beldelia.utils.storage.meituan.StorageService;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.sun.net.httpserver.HttpServer;
@@ -27,6 +29,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -114,6 +118,33 @@ public class SdkContractJobsTest {
 		view.setClientUrl("http://127.0.0.1/client/");
 		String url = client.getViewContractUrl(view);
 		assertTrue(url, url.startsWith("http://127.0.0.1:18089/") && url.contains("contract_id=" + byUrl.getContractId()));
+	}
+
+	@Test
+	public void storageServiceHandedToLaterClientReceivesContracts() throws Exception {
+		final Map<String, byte[]> stored = new HashMap<String, byte[]>();
+		new FDDSDKClient(new StorageService() {
+			public String set(byte[] buf, String type, String fileName) {
+				stored.put(fileName, buf);
+				return fileName;
+			}
+
+			public byte[] get(String objectName) {
+				return stored.get(objectName);
+			}
+
+			public boolean exists(String objectName) {
+				return stored.containsKey(objectName);
+			}
+		});
+		try {
+			byte[] pdf = pdf("own storage");
+			String id = upload(pdf);
+			assertEquals(1, stored.size());
+			assertArrayEquals(pdf, download(id));
+		} finally {
+			FOSClient.setFosService(null);
+		}
 	}
 
 	@Test

@@ -7,10 +7,12 @@ import static com.beldelia.lightapi.SdkContractJobsTest.download;
 import static com.beldelia.lightapi.SdkContractJobsTest.key;
 import static com.beldelia.lightapi.SdkContractJobsTest.upload;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
+import com.beldelia.lightapi.base.PreSignInfo;
 import com.beldelia.lightapi.base.ReturnBase;
 import com.beldelia.lightapi.beans.DataSign.GetSignatureCertReq;
 import com.beldelia.lightapi.beans.contract.ContractVerifyReq;
@@ -21,8 +23,10 @@ import com.beldelia.lightapi.beans.getSignResult.BatchResultData;
 import com.beldelia.lightapi.beans.getSignResult.GetBatchSignResultRsp;
 import com.beldelia.lightapi.beans.getSignResult.GetSignResultReq;
 import com.beldelia.lightapi.beans.signauto.SignAutoReq;
+import com.beldelia.lightapi.beans.signpdf.CertInfo;
 import com.beldelia.lightapi.beans.signpdf.SearchInfo;
 import com.beldelia.lightapi.beans.signpdf.SignLocation;
+import com.beldelia.lightapi.beans.signpdf.TsaInfo;
 import com.beldelia.lightapi.beans.witness.ContractWitnessReq;
 import com.beldelia.lightapi.beans.witness.WitnessRsp;
 import com.beldelia.lightapi.utils.FadadaVerifyUtil;
@@ -114,6 +118,15 @@ public class SdkSigningJobsTest {
 		req.setCustomerId(s.getCustomer_id());
 		req.setTransactionId(s.getTransaction_id());
 		return client.getSignResult(req).getCode();
+	}
+
+	@Test
+	public void passwordsStayOutOfLoggedStrings() {
+		PreSignInfo info = new PreSignInfo();
+		info.setTsa_pwd("tsa-secret");
+		assertFalse(info.toString(), info.toString().contains("tsa-secret"));
+		String s = new CertInfo("cert-data", "pfx-secret") + " " + new TsaInfo("http://127.0.0.1/tsa", "u", "tsa-secret", 1, "");
+		assertFalse(s, s.contains("cert-data") || s.contains("secret"));
 	}
 
 	@Test

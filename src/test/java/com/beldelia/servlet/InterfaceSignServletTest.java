@@ -126,6 +126,10 @@ public class InterfaceSignServletTest {
 		JSONObject rsp = JSONObject.parseObject(post("/pre_sign", JSONObject.toJSONString(pre), null)[0]);
 		assertFalse(rsp.getBooleanValue("status"));
 		assertEquals("签章图片base64长度为0,请检查是否有误", rsp.getString("msg"));
+		// 缺少 apprequest 时得到失败应答
+		rsp = JSONObject.parseObject(post("/pre_sign", "", null)[0]);
+		assertFalse(rsp.getBooleanValue("status"));
+		assertEquals("操作失败", rsp.getString("msg"));
 
 		pre.setPicbase64(seal(Color.RED));
 		String[] reply = post("/pre_sign", JSONObject.toJSONString(pre), null);
@@ -186,6 +190,9 @@ public class InterfaceSignServletTest {
 		reader.close();
 
 		assertEquals("apprequest为空", JSONObject.parseObject(post("/servlet/acrosspage", "", null)[0]).getString("msg"));
+		// 不在 acrosspage.file.hosts 中的主机不下载
+		req.setFilepath(base.replace("127.0.0.1", "localhost") + "/upload/src.pdf");
+		assertEquals("url地址的主机不在允许的文件主机之中", JSONObject.parseObject(post("/servlet/acrosspage", JSONObject.toJSONString(req), null)[0]).getString("msg"));
 		req.setUuid("../" + req.getUuid());
 		assertEquals("uuid不合法", JSONObject.parseObject(post("/servlet/acrosspage", JSONObject.toJSONString(req), null)[0]).getString("msg"));
 	}

@@ -100,12 +100,12 @@ public class PreSignInfo {
 	}
 
 	/**
-	 * Leaves out customerId, contractId and signature_base64.
+	 * Leaves out customerId, contractId and signature_base64; tsa_pwd is printed as "...".
 	 */
 	@Override
 	public String toString() {
 		return "PreSignInfo [cert_base64=" + cert_base64 + ", tsa_url=" + tsa_url + ", tsa_user=" + tsa_user
-				+ ", tsa_pwd=" + tsa_pwd + ", contract_path=" + contract_path + ", page_number=" + page_number + "]";
+				+ ", tsa_pwd=..., contract_path=" + contract_path + ", page_number=" + page_number + "]";
 	}
 
 }

@@ -41,10 +41,10 @@ public enum TableFontStyle {
 	 * @param value
 	 * @return
 	 */
-	public static CellHorizontalAlignment convertByValue(String value) {
-		for(CellHorizontalAlignment cellHorizontalAlignment : CellHorizontalAlignment.values()) {
-			if(cellHorizontalAlignment.getValue().toString().equals(value)) {
-				return cellHorizontalAlignment;
+	public static TableFontStyle convertByValue(String value) {
+		for(TableFontStyle tableFontStyle : TableFontStyle.values()) {
+			if(tableFontStyle.getValue().toString().equals(value)) {
+				return tableFontStyle;
 			}
 		}
 		return null;

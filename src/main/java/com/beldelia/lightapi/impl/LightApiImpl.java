@@ -1146,7 +1146,9 @@ public class LightApiImpl implements ILightApi {
         conreq.setFile(file);
         // CloudApiClient.uploadContract is called directly, so the checks in this class's
         // uploadContract do not run for the merged file.
-        return CloudApiClient.uploadContract(conreq);
+        UploadContractRsp uploadRsp = CloudApiClient.uploadContract(conreq);
+        FileUtil.delFile(mOutputPdfFileName);
+        return uploadRsp;
     }
     /*
      * 个人授权企业接口
@@ -1858,6 +1860,7 @@ public class LightApiImpl implements ILightApi {
         rsp.setCode(imgRsp.getCode());
         rsp.setMsg(imgRsp.getMsg());
 
+        FileUtil.delFile(finalPdf);
         return rsp;
     }
 
@@ -1892,7 +1895,7 @@ public class LightApiImpl implements ILightApi {
      * @throws UnsupportedEncodingException
      */
     private String getBatchSignCommonMethod(GetExtBatchSignPageReq req,boolean isAuto) throws UnsupportedEncodingException {
-        logger.info("getBatchSignPageUrl request param : " + req.toString() + " isAuto:" + isAuto);
+        logger.info("getBatchSignPageUrl request param : " + req + " isAuto:" + isAuto);
         String result = "";
         // Invalid input returns an empty string rather than null.
         if (req == null || req.checkNull()) {
@@ -1913,7 +1916,7 @@ public class LightApiImpl implements ILightApi {
     @Override
     public ContractRejectSignRsp contractRejectSign(ContractRejectSignReq req) {
         ContractRejectSignRsp result = new ContractRejectSignRsp();
-        logger.info("contractRejectSign request param : " + req.toString());
+        logger.info("contractRejectSign request param : " + req);
         if (req == null || req.checkNull()) {
             logger.info("必选参数不能为空");
             result.setCode("2001");
@@ -1957,7 +1960,7 @@ public class LightApiImpl implements ILightApi {
      */
     @Override
     public ReturnBase<?> batchSignAuto(BatchSignAutoReq batchSignAutoReq) {
-        logger.info("batchSignAuto request param : " + batchSignAutoReq.toString());
+        logger.info("batchSignAuto request param : " + batchSignAutoReq);
         if (batchSignAutoReq != null) {
             // A true result from verify() rejects the request. The same holds for each item below.
             if(batchSignAutoReq.verify()){

@@ -39,6 +39,7 @@ public class FadadaVerifyUtil {
 	    SimpleDateFormat date_format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SS");
 	    
 	    // A PDF without signature fields yields an empty list.
+	    try {
 	    for (String name : names) {  
 	    	VerifySignatureInfo signatureinfo = new VerifySignatureInfo();
 	    	signatureinfo.setName(name);
@@ -78,7 +79,9 @@ public class FadadaVerifyUtil {
             
             signatureinfos.add(signatureinfo);
 	    } 
+	    } finally {
 	    reader.close();
+	    }
 	    return signatureinfos;
 	}
 	

@@ -50,13 +50,13 @@ public class PrepareWitnessInfo {
 				String name = "";
 				String id = "";
 				
-				// Name and id positions in the split CN depend on the CA flag. Otherwise, three
-				// parts put them at 0 and 1, and any other count at 1 and 2.
-				if(VerifySignatureInfo.IS_CFCA==signinfo.getCaorgflag()){
+				// Name and id positions in the split CN depend on the CA flag. Otherwise, two or
+				// three parts put them at 0 and 1, and any other count at 1 and 2.
+				if(VerifySignatureInfo.IS_CFCA==signinfo.getCaorgflag() && signnameinfo.length>2){
 					name = signnameinfo[1];
 					id = signnameinfo[2];
 				}else{
-					if(signnameinfo.length==3){
+					if(signnameinfo.length<=3){
 						name = signnameinfo[0];
 						id = signnameinfo[1];
 					}else{

@@ -78,6 +78,14 @@ public class SystemConfig {
         return "";
     }
 
+    /** 骑缝章允许下载文件的主机（逗号分隔），未配置时返回空串 */
+    public static String getAcrossPageFileHosts() {
+        if (prop.containsKey("acrosspage.file.hosts")) {
+            return prop.getString("acrosspage.file.hosts").trim();
+        }
+        return "";
+    }
+
     public static String getOssFlag() {
         // The oss and proxy values are trimmed; the other getters return values as written.
         return prop.getString("oss.flag").trim();

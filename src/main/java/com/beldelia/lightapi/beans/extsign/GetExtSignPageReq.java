@@ -323,7 +323,7 @@ public class GetExtSignPageReq {
                 ", smsTemplate='" + smsTemplate + '\'' +
                 ", token='" + token + '\'' +
                 ", isVerify='" + isVerify + '\'' +
-                ", verifyWay='" + verifyWay + '}';
+                ", verifyWay='" + verifyWay + '\'' + '}';
     }
 
     /**

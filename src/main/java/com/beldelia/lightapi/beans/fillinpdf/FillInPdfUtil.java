@@ -1,6 +1,7 @@
 package com.beldelia.lightapi.beans.fillinpdf;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.beldelia.lightapi.enumObj.CellHorizontalAlignment;
 import com.beldelia.lightapi.enumObj.CellVerticalAlignment;
 import com.beldelia.lightapi.enumObj.SearchStrategy;
@@ -21,6 +22,7 @@ import com.itextpdf.text.pdf.PdfStamper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,7 +59,7 @@ public class FillInPdfUtil {
 		if(StringUtils.isNotBlank(nametovalues) ) {
 			// A blank string leaves the map empty. No fields are set, but tables are still
 			// inserted.
-			namevaluemap = JSON.parseObject(nametovalues, Map.class);
+			namevaluemap = JSON.parseObject(nametovalues, new TypeReference<Map<String, String>>() {});
 		}
 		
 		return fillin(source, dest, reqBean, namevaluemap);
@@ -94,10 +96,12 @@ public class FillInPdfUtil {
 
 		PdfReader reader = null;
 		PdfStamper stamper = null;
+		FileOutputStream out = null;
 		
 		try {
 			reader = new PdfReader(temp); // 读取pdf模板
-			stamper = new PdfStamper(reader, new FileOutputStream(dest)); // 根据模板生成要输出的pdf文档
+			out = new FileOutputStream(dest);
+			stamper = new PdfStamper(reader, out); // 根据模板生成要输出的pdf文档
 			
 			AcroFields fields = stamper.getAcroFields();
 
@@ -107,21 +111,6 @@ public class FillInPdfUtil {
 			com.itextpdf.text.Font headersFont = null;
 			com.itextpdf.text.Font dataFont = null;
 			BaseFont bfChinese =null;
-			for (String key : fieldsname) {
-
-				String value = namevaluemap.get(key);
-
-				AcroFields.Item item = fields.getFieldItem(key);
-
-				// The first unknown field name aborts the whole fill. dest is already open for
-				// writing, and the stamper is closed in finally, so the file still exists after
-				// this failure.
-				if (item == null) {
-					msg.setSuccess(false);
-					msg.setMsg("PDF FIELD[" + key + "]不存在");
-					return msg;
-				}
-				
 			      //文本域填充中文
 		         if (reqBean!=null&&reqBean.getFontType() != null) {
 					if (FillInPdfReqFontType.SONG.getValue().equals(reqBean.getFontType())) {
@@ -140,8 +129,22 @@ public class FillInPdfUtil {
 		         }else {//默认 宋体
 		        	bfChinese = BaseFont.createFont(FONTS_PATH+"simsun.ttf",BaseFont.IDENTITY_H ,BaseFont.EMBEDDED);
 		    	}
-	             // The base font is picked again for every field. The font left from the last
-	             // field is also the one the table fonts use.
+			for (String key : fieldsname) {
+
+				String value = namevaluemap.get(key);
+
+				AcroFields.Item item = fields.getFieldItem(key);
+
+				// The first unknown field name aborts the whole fill. dest is already open for
+				// writing, and the stamper is closed in finally, so the file still exists after
+				// this failure.
+				if (item == null) {
+					msg.setSuccess(false);
+					msg.setMsg("PDF FIELD[" + key + "]不存在");
+					return msg;
+				}
+				
+	             // The base font is picked once above, for the fields and the table fonts alike.
 	             fields.setFieldProperty(key, "textfont", bfChinese, null);
 
 	             
@@ -160,6 +163,7 @@ public class FillInPdfUtil {
 				Integer numberOfPages = reader.getNumberOfPages();
 				ColumnText columnText =  null;
 				Integer spanPage = 0;
+				List<Integer> insertedPages = new ArrayList<Integer>(); // 已插入页在插入时的页码
 				List<PdfPTableReq> pdfPTableReqs = reqBean.getPdfPTableReqs();
 	
 				for (int i = 0; i < pdfPTableReqs.size(); i++) {
@@ -200,9 +204,15 @@ public class FillInPdfUtil {
 						}
 
 						// The keyword is searched in the original template, so its page number is
-						// shifted by spanPage, the number of pages earlier tables inserted. For
-						// example, a keyword on page 3 after 2 inserted pages gives page 5.
-						insertTableIndex = searchResults.get(0).getPagenum() + spanPage;
+						// shifted by each earlier inserted page that landed at or before it. For
+						// example, a keyword on page 3 after 2 pages inserted at page 2 gives page 5;
+						// pages appended after the template leave it at 3.
+						insertTableIndex = searchResults.get(0).getPagenum();
+						for (Integer inserted : insertedPages) {
+							if (inserted <= insertTableIndex) {
+								insertTableIndex += 1;
+							}
+						}
 
 						// The table top is placed 10 points below the keyword's lowest y. For
 						// example, a miny of 500.4 gives 490.
@@ -294,6 +304,7 @@ public class FillInPdfUtil {
 								// Inserted pages always take the size of page 1, whatever page the
 								// table follows.
 								stamper.insertPage(insertTableIndex, reader.getPageSize(1)); // 插入到第几页
+								insertedPages.add(insertTableIndex);
 							}
 
 							columnText.setCanvas(stamper.getOverContent(insertTableIndex)); // 设置ColumnText
@@ -347,9 +358,13 @@ public class FillInPdfUtil {
 				// reader's content.
 				if (stamper != null) {
 					stamper.close();
+				} else if (out != null) {
+					out.close();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				msg.setSuccess(false);
+				msg.setMsg("填充报错了：" + e);
 			}
 
 			try {
@@ -384,7 +399,7 @@ public class FillInPdfUtil {
 		float[] relativeWidths = new float[colCount];
 		PdfPTable table = null;
 		//准备设置表格列的相对宽度
-		if(pdfPTableReq.getColWidthPercent() !=null && pdfPTableReq.getColWidthPercent() .size() > 0) {
+		if(pdfPTableReq.getColWidthPercent() !=null && pdfPTableReq.getColWidthPercent() .size() > 0 && pdfPTableReq.getColWidthPercent().contains(-1)) {
 			for(int i = 0  ; i < colCount ; i++) {
 				relativeWidths[i] = 1;
 			}	

@@ -22,9 +22,12 @@ public class CertInfo {
 		this.certpwd = certpwd;
 	}
 
+	/**
+	 * 证书数据与密码都输出为 "..."，不写入日志
+	 */
 	@Override
 	public String toString() {
-		return "CertInfo [certdatabase64=" + certdatabase64 + ", certpwd=" + certpwd + "]";
+		return "CertInfo [certdatabase64=..., certpwd=...]";
 	}
 
 	public String getCertdatabase64() {

@@ -77,7 +77,7 @@ public class TsaInfo {
 
     @Override
     public String toString() {
-        return "TsaInfo [tsaurl=" + tsaurl + ", tsauser=" + tsauser + ", tsapwd=" + tsapwd + ", type=" + type + ", signdate="
+        return "TsaInfo [tsaurl=" + tsaurl + ", tsauser=" + tsauser + ", tsapwd=..., type=" + type + ", signdate="
                 + signdate + "]";
     }
 

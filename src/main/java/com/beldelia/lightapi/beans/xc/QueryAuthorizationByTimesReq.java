@@ -39,7 +39,7 @@ public class QueryAuthorizationByTimesReq {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
 			start=sdf.parse(startTime);
-		} catch (ParseException e) {
+		} catch (ParseException | NullPointerException e) {
 			rsp.setCode("2001");
 			rsp.setMsg("参数startTime不正确");
 			return rsp;
@@ -47,7 +47,7 @@ public class QueryAuthorizationByTimesReq {
 
 		try {
 			end =sdf.parse(endTime);
-		} catch (ParseException e) {
+		} catch (ParseException | NullPointerException e) {
 			rsp.setCode("2001");
 			rsp.setMsg("参数endTime不正确");
 			return rsp;

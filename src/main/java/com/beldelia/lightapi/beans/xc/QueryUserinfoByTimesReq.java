@@ -37,7 +37,7 @@ public class QueryUserinfoByTimesReq {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
 			start=sdf.parse(startTime);
-		} catch (ParseException e) {
+		} catch (ParseException | NullPointerException e) {
 			rsp.setCode("2001");
 			rsp.setMsg("参数startTime不正确");
 			return rsp;
@@ -45,7 +45,7 @@ public class QueryUserinfoByTimesReq {
 
 		try {
 			end =sdf.parse(endTime);
-		} catch (ParseException e) {
+		} catch (ParseException | NullPointerException e) {
 			rsp.setCode("2001");
 			rsp.setMsg("参数endTime不正确");
 			return rsp;
