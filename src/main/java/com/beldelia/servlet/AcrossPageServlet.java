@@ -299,8 +299,14 @@ public class AcrossPageServlet extends HttpServlet {
 				/**
 				 * 盖章
 				 */
-				signutil.sign(pfxbuf, password, reason, location, contact, "", tsaurl, tsauser, tsapassword, hashalgorithm, signtype, tempsign, tempfile, dto.getListFile().get(k - 1).getAbsolutePath(), pos, sr.getPagenum(), tempuuid, signDate, 1, "", "", new StringBuilder().append("QFZ").append(UUID.randomUUID().toString()).toString());
+				boolean signed = signutil.sign(pfxbuf, password, reason, location, contact, "", tsaurl, tsauser, tsapassword, hashalgorithm, signtype, tempsign, tempfile, dto.getListFile().get(k - 1).getAbsolutePath(), pos, sr.getPagenum(), tempuuid, signDate, 1, "", "", new StringBuilder().append("QFZ").append(UUID.randomUUID().toString()).toString());
 				delList.add(tempsign);
+				if (!signed) {
+					delList.add(tempfile);
+					returnbean.setMsg("盖骑缝章失败");
+					printout(ipAddress, returnbean, delList, response);
+					return;
+				}
 				tempsign = tempfile;
 				k++;
 			}

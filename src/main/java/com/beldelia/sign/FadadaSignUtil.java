@@ -299,7 +299,9 @@ public class FadadaSignUtil {
                 try {
                     img = Image.getInstance(imgsrc);
                 } catch (BadElementException e) {
+                    throw e;
                 } catch (IOException e) {
+                    throw e;
                 }
 
                 appearance.setImage(img);
@@ -345,6 +347,7 @@ public class FadadaSignUtil {
                     showemail, fieldName);
         } catch (BadPasswordException e) {
             logger.error(src + "是个加密文档：", e);
+            return false;
         } catch (IOException e) {
             logger.error("签章发生错误(IOException-" + signuuid + ")：" + ExceptionUtil.collectExceptionStackMsg(e));
             return signtwice(keystore, password, reason, location, contact, signaturecreator,
@@ -485,6 +488,7 @@ public class FadadaSignUtil {
                         null, null, tsaClient, 0, signtype);
             } catch (ExceptionConverter e) {
                 logger.error(tsaurl + "时间戳服务无法访问！", e);
+                return false;
             }
 
         } catch (ConnectException ce) {

@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.file.Files;
 import java.security.KeyPair;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,10 +25,15 @@ import com.beldelia.lightapi.utils.FadadaVerifyUtil;
 import com.beldelia.lightapi.utils.PrepareWitnessInfo;
 import com.beldelia.lightapi.utils.SyncCaseInfoReq;
 import com.beldelia.lightapi.utils.VerifySignatureInfo;
+import com.beldelia.utils.file.FileUtil;
+import com.itextpdf.text.Document;
 import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.PdfWriter;
 import com.itextpdf.text.pdf.security.MakeSignature;
+import com.sun.net.httpserver.HttpServer;
 
 public class FadadaSignUtilTest {
 
@@ -34,21 +44,61 @@ public class FadadaSignUtilTest {
 	private static final String CN = "张三@110101199001011234@1";
 
 	private boolean sign(byte[] pfx, char[] pwd, String src, String dest, String img, int showtype) {
+		return sign(pfx, pwd, src, dest, img, img, showtype, "", "", "");
+	}
+
+	/** posimg 用于计算印章位置，img 为签章图片 */
+	private boolean sign(byte[] pfx, char[] pwd, String src, String dest, String posimg, String img, int showtype,
+			String tsaurl, String tsauser, String tsapwd) {
 		// 坐标按 pic.default.width 宽的预览坐标系给出，此处为页面中心
-		Position pos = PositionUtil.change(PositionUtil.DEFAULT_PIC_WIDTH / 2, PositionUtil.DEFAULT_PIC_HEIGHT / 2, img, PageSize.A4);
-		return new FadadaSignUtil().sign(pfx, pwd, "reason", "location", "contact", "", "", "", "", "SHA-256",
+		Position pos = PositionUtil.change(PositionUtil.DEFAULT_PIC_WIDTH / 2, PositionUtil.DEFAULT_PIC_HEIGHT / 2, posimg, PageSize.A4);
+		return new FadadaSignUtil().sign(pfx, pwd, "reason", "location", "contact", "", tsaurl, tsauser, tsapwd, "SHA-256",
 				MakeSignature.CryptoStandard.CMS, src, dest, img, pos, 1, "uuid", "", showtype, "李四", "li@example.com");
+	}
+
+	/** 签章图片 seal.png */
+	private File seal() throws Exception {
+		File img = tmp.newFile("seal.png");
+		Files.write(img.toPath(), Base64.getDecoder().decode(Fixtures.seal(Color.RED)));
+		return img;
+	}
+
+	/** 签署人证书与私钥的 PKCS#12 */
+	private static byte[] pfx(char[] pwd) throws Exception {
+		KeyPair kp = Fixtures.rsa();
+		return Fixtures.pkcs12(kp, Fixtures.cert(kp, "CN=" + CN), pwd);
+	}
+
+	/** 本机时间戳服务：前 fails 个请求应答 503，之后只受理带账号 tsa/secret 的请求（转给时间戳替身 stubPort） */
+	private static HttpServer tsa(final int fails, final int stubPort) throws Exception {
+		final AtomicInteger n = new AtomicInteger();
+		final String auth = "Basic " + Base64.getEncoder().encodeToString("tsa:secret".getBytes());
+		HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		s.createContext("/", ex -> {
+			byte[] query = FileUtil.toByteArray(ex.getRequestBody());
+			if (n.incrementAndGet() <= fails || !auth.equals(ex.getRequestHeaders().getFirst("Authorization"))) {
+				ex.sendResponseHeaders(n.get() <= fails ? 503 : 401, -1);
+			} else {
+				HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + stubPort).openConnection();
+				c.setDoOutput(true);
+				c.getOutputStream().write(query);
+				byte[] reply = FileUtil.toByteArray(c.getInputStream());
+				ex.sendResponseHeaders(200, reply.length);
+				ex.getResponseBody().write(reply);
+			}
+			ex.close();
+		});
+		s.start();
+		return s;
 	}
 
 	@Test
 	public void signsWithPkcs12ThenVerifiesAndBuildsWitnessInfo() throws Exception {
 		File src = Fixtures.pdf(tmp.newFile("src.pdf"), "Contract text");
-		File img = tmp.newFile("seal.png");
-		Files.write(img.toPath(), Base64.getDecoder().decode(Fixtures.seal(Color.RED)));
+		File img = seal();
 
 		char[] pwd = "123456".toCharArray();
-		KeyPair kp = Fixtures.rsa();
-		byte[] pfx = Fixtures.pkcs12(kp, Fixtures.cert(kp, "CN=" + CN), pwd);
+		byte[] pfx = pfx(pwd);
 		String dest = new File(tmp.getRoot(), "signed.pdf").getPath();
 		assertTrue(sign(pfx, pwd, src.getPath(), dest, img.getPath(), 1));
 
@@ -92,5 +142,39 @@ public class FadadaSignUtilTest {
 		infos = verifier.verify(text);
 		assertEquals(1, infos.size());
 		assertTrue(infos.get(0).isIntegrityflag());
+	}
+
+	@Test
+	public void reportsFailureWhenNothingIsSigned() throws Exception {
+		File src = Fixtures.pdf(tmp.newFile("src.pdf"), "Contract text");
+		File img = seal();
+		char[] pwd = "123456".toCharArray();
+		byte[] pfx = pfx(pwd);
+		String dest = new File(tmp.getRoot(), "signed.pdf").getPath();
+
+		// 只有所有者密码的加密文档，无法以完全权限签署
+		File enc = tmp.newFile("encrypted.pdf");
+		Document doc = new Document();
+		PdfWriter.getInstance(doc, new FileOutputStream(enc)).setEncryption(null, "owner".getBytes(),
+				PdfWriter.ALLOW_PRINTING, PdfWriter.STANDARD_ENCRYPTION_128);
+		doc.open();
+		doc.add(new Paragraph("Encrypted"));
+		doc.close();
+		assertFalse(sign(pfx, pwd, enc.getPath(), dest, img.getPath(), 1));
+
+		// 签章图片不存在或不是图片
+		File text = tmp.newFile("text.png");
+		Files.write(text.toPath(), "not an image".getBytes());
+		assertFalse(sign(pfx, pwd, src.getPath(), dest, img.getPath(), new File(tmp.getRoot(), "none.png").getPath(), 1, "", "", ""));
+		assertFalse(sign(pfx, pwd, src.getPath(), dest, img.getPath(), text.getPath(), 1, "", "", ""));
+
+		// 时间戳服务在首次与重试时都失败
+		HttpServer down = tsa(2, 0);
+		try {
+			assertFalse(sign(pfx, pwd, src.getPath(), dest, img.getPath(), img.getPath(), 1,
+					"http://127.0.0.1:" + down.getAddress().getPort() + "/", "tsa", "secret"));
+		} finally {
+			down.stop(0);
+		}
 	}
 }
