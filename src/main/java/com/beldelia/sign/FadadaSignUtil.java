@@ -474,12 +474,15 @@ public class FadadaSignUtil {
             }
 
             String twicetsaurl = tsaurl;
-            String twicetsauser = "";
-            String twicetsapwd = "";
+            String twicetsauser = tsauser;
+            String twicetsapwd = tsapassword;
             logger.error("twicetsaurl:" + twicetsaurl);
             logger.error("twicetsauser:" + twicetsauser);
-            logger.error("twicetsapwd:" + twicetsapwd);
-            TSAClient tsaClient = new TSAClientBouncyCastle(twicetsaurl, twicetsauser, twicetsapwd);
+            logger.error("twicetsapwd:" + (StringUtils.isEmpty(twicetsapwd) ? "" : "******"));
+            TSAClient tsaClient = null;
+            if (twicetsaurl != null && !"".equals(twicetsaurl)) {
+                tsaClient = new TSAClientBouncyCastle(twicetsaurl, twicetsauser, twicetsapwd);
+            }
 
             ExternalSignature pks = new PrivateKeySignature(pk, hashalgorithm, provider.getName());
             ExternalDigest digest = new BouncyCastleDigest();

@@ -2,6 +2,7 @@ package com.beldelia.sign;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -25,6 +26,7 @@ import com.beldelia.lightapi.utils.FadadaVerifyUtil;
 import com.beldelia.lightapi.utils.PrepareWitnessInfo;
 import com.beldelia.lightapi.utils.SyncCaseInfoReq;
 import com.beldelia.lightapi.utils.VerifySignatureInfo;
+import com.beldelia.stub.tsa.TsaStub;
 import com.beldelia.utils.file.FileUtil;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.PageSize;
@@ -176,5 +178,28 @@ public class FadadaSignUtilTest {
 		} finally {
 			down.stop(0);
 		}
+	}
+
+	@Test
+	public void timestampRetryKeepsTheAccount() throws Exception {
+		File src = Fixtures.pdf(tmp.newFile("src.pdf"), "Contract text");
+		File img = seal();
+		char[] pwd = "123456".toCharArray();
+		byte[] pfx = pfx(pwd);
+		String dest = new File(tmp.getRoot(), "signed.pdf").getPath();
+
+		// 需要账号的时间戳服务首次请求失败，重试时带同一账号成功
+		HttpServer flaky = tsa(1, TsaStub.start(0));
+		try {
+			assertTrue(sign(pfx, pwd, src.getPath(), dest, img.getPath(), img.getPath(), 1,
+					"http://127.0.0.1:" + flaky.getAddress().getPort() + "/", "tsa", "secret"));
+		} finally {
+			flaky.stop(0);
+			TsaStub.stop();
+		}
+		PdfReader reader = new PdfReader(dest);
+		String name = reader.getAcroFields().getSignatureNames().get(0);
+		assertNotNull(reader.getAcroFields().verifySignature(name).getTimeStampToken());
+		reader.close();
 	}
 }
