@@ -119,6 +119,9 @@ public class PositionUtil {
 		}
 		
 		if (position.getRrx() > width ) {
+			double move = position.getRrx() - width;
+			position.setRrx(width);
+			position.setX(position.getX() - move);
 			b = false;
 			logger.info("move rrx");
 		}

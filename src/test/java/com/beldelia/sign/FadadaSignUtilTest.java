@@ -202,4 +202,13 @@ public class FadadaSignUtilTest {
 		assertNotNull(reader.getAcroFields().verifySignature(name).getTimeStampToken());
 		reader.close();
 	}
+
+	@Test
+	public void keywordSealNearRightEdgeStaysOnPage() {
+		// 关键字靠近右边缘时印章框整体左移到页面内，宽度不变
+		Position mid = PositionUtil.nochange(300, 400, null, PageSize.A4);
+		Position edge = PositionUtil.nochange(590, 400, null, PageSize.A4);
+		assertEquals(PageSize.A4.getWidth(), edge.getRrx(), 0.01);
+		assertEquals(mid.getRrx() - mid.getX(), edge.getRrx() - edge.getX(), 0.01);
+	}
 }
