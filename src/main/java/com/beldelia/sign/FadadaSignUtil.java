@@ -245,6 +245,7 @@ public class FadadaSignUtil {
             try {
                 reader = new PdfReader(src);
             } catch (IOException e) {
+                throw e;
             }
 
             //最大签名次数
@@ -259,6 +260,7 @@ public class FadadaSignUtil {
                 if (signaturecount > maxsignaturenum) {
                     String msg = "文档的签署次数已经超过限制！" + maxsignaturenum;
                     logger.error(signuuid + ":" + msg);
+                    return false;
                 }
             }
 
