@@ -144,6 +144,15 @@ public class FadadaSignUtilTest {
 		infos = verifier.verify(text);
 		assertEquals(1, infos.size());
 		assertTrue(infos.get(0).isIntegrityflag());
+
+		// CN 只有一个 @（姓名@证件号）
+		KeyPair kp = Fixtures.rsa();
+		byte[] one = Fixtures.pkcs12(kp, Fixtures.cert(kp, "CN=王五@110101199001010033"), pwd);
+		String oneAt = new File(tmp.getRoot(), "one.pdf").getPath();
+		assertTrue(sign(one, pwd, src.getPath(), oneAt, img.getPath(), 1));
+		req = PrepareWitnessInfo.buildSyncCaseInfo(oneAt, "abc", "case1", null);
+		assertEquals("王五", req.getCAInfo().get(0).getName());
+		assertEquals("110101199001010033", req.getCAInfo().get(0).getiD());
 	}
 
 	@Test
