@@ -206,9 +206,10 @@ public class IcePdfUtil {
 		}catch (EmptyStackException e) {
 			logger.error(e);
 		}catch (Exception e) {
-			// Unlike the other overloads, a failure returns the number of images written so far
-			// rather than -1.
+			// As in the other overloads, a failure returns -1, even when some pages were already
+			// written.
 			logger.error(e);
+			r = -1;
 		} finally {
 			if (document != null) {
 				document.dispose();// 关闭文档
