@@ -83,12 +83,14 @@ public class FOSBackendsTest {
 	@Test
 	public void srtp() throws Throwable {
 		FOSService fos = FOSClient.createFosService("srtp", null, null, null);
-		String uuid = UUID.randomUUID().toString().replace("-", "");
-		// 上传用 aaa-bb-ccc 形式的Key，其余按 6+2 位拆分不带 '-' 的Key
-		putAndCheck(fos, "202612-17-" + uuid, "20261217" + uuid);
-		fos.deleteObject(BUCKET, "20261217" + uuid);
+		// Key 形如 aaa-bb-ccc，上传、读取、复制与删除都用同一个Key
+		String key = "202612-17-" + UUID.randomUUID().toString().replace("-", "");
+		byte[] pdf = putAndCheck(fos, key, key);
+		fos.copyObject(BUCKET, key, "fadada-doc", key);
+		assertArrayEquals(pdf, toByteArray(new URL(fos.getPrivateUrl("fadada-doc", key, 60000)).openStream()));
+		fos.deleteObject(BUCKET, key);
 		try {
-			fos.getObjectMetaData(BUCKET, "20261217" + uuid);
+			fos.getObjectMetaData(BUCKET, key);
 			fail();
 		} catch (UncheckedIOException expected) {
 		}

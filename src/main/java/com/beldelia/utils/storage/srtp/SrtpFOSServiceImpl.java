@@ -82,22 +82,22 @@ public class SrtpFOSServiceImpl implements FOSService {
 
 	@Override
 	public String getPrivateUrl(String bucketName, String key, int expires) {
-		// Key is split into a 6-char date, a 2-char day and the uuid
-		String date = key.substring(0, 6);
-		String day = key.substring(6, 8);
-		// Keys shorter than 8 characters throw; for "ABCDEFGHxyz" the folder is bucket/ABCDEF/GH/
-		// and the uuid is "xyz".
-		String uuid = key.substring(8, key.length());
+		// Key "aaa-bb-ccc" is split as putObject splits it: date "aaa", day "bb" and the uuid "ccc"
+		String date = key.substring(0, key.indexOf("-"));
+		String day = key.substring(key.indexOf("-") + 1, key.lastIndexOf("-"));
+		// A key with fewer than two dashes throws; for "aaa-bb-ccc" the folder is bucket/aaa/bb/
+		// and the uuid is "ccc".
+		String uuid = key.substring(key.lastIndexOf("-") + 1, key.length());
 		bucketName = bucketName + "/" + date + "/" + day + "/";
 		return SrtpClient.fileDownLoadUrl(uuid, bucketName);
 	}
 
 	@Override
 	public FOSObjectMetadata getObjectMetaData(String bucketName, String key) {
-		// This uses the same fixed 6+2 character split as getPrivateUrl.
-		String date = key.substring(0, 6);
-		String day = key.substring(6, 8);
-		String uuid = key.substring(8, key.length());
+		// This uses the same split on '-' as putObject and getPrivateUrl.
+		String date = key.substring(0, key.indexOf("-"));
+		String day = key.substring(key.indexOf("-") + 1, key.lastIndexOf("-"));
+		String uuid = key.substring(key.lastIndexOf("-") + 1, key.length());
 		bucketName = bucketName + "/" + date + "/" + day + "/";
 		SrtpMetaData srtpMetaData = SrtpClient.fileMetaData(uuid, bucketName);
 		FOSObjectMetadata metadata = new FOSObjectMetadata();
@@ -108,25 +108,25 @@ public class SrtpFOSServiceImpl implements FOSService {
 
 	@Override
 	public void deleteObject(String bucketName, String key) throws Exception {
-		String date = key.substring(0, 6);
-		String day = key.substring(6, 8);
-		String uuid = key.substring(8, key.length());
+		String date = key.substring(0, key.indexOf("-"));
+		String day = key.substring(key.indexOf("-") + 1, key.lastIndexOf("-"));
+		String uuid = key.substring(key.lastIndexOf("-") + 1, key.length());
 		bucketName = bucketName + "/" + date + "/" + day + "/";
 		SrtpClient.deleteFile(uuid, bucketName);
 	}
 	
 	@Override
 	public void copyObject(String sourceBucketName, String sourceKey, String destinationBucketName, String destinationKey) {
-		// The folder is the key's part before its last '-'
-		String sourceDate = sourceKey.substring(0, sourceKey.lastIndexOf("-"));
-		// For "aaa-bb-ccc" the folder is the bucket and "aaa-bb" joined by the platform file
-		// separator; a key without '-' throws.
-		sourceBucketName = sourceBucketName + System.getProperty("file.separator") + sourceDate;
+		// The folder is the key's part before its last '-', with its first '-' as "/"
+		String sourceDate = sourceKey.substring(0, sourceKey.lastIndexOf("-")).replaceFirst("-", "/");
+		// For "aaa-bb-ccc" the folder is bucket/aaa/bb and the name is "ccc", as putObject stores
+		// it; a key without '-' throws.
+		sourceBucketName = sourceBucketName + "/" + sourceDate;
 
-		String destinationDate = destinationKey.substring(0, destinationKey.lastIndexOf("-"));
-		destinationBucketName = destinationBucketName + System.getProperty("file.separator") + destinationDate;
+		String destinationDate = destinationKey.substring(0, destinationKey.lastIndexOf("-")).replaceFirst("-", "/");
+		destinationBucketName = destinationBucketName + "/" + destinationDate;
 		
-		SrtpClient.copyFile(sourceKey,sourceBucketName,destinationKey,destinationBucketName);
+		SrtpClient.copyFile(sourceKey.substring(sourceKey.lastIndexOf("-") + 1),sourceBucketName,destinationKey.substring(destinationKey.lastIndexOf("-") + 1),destinationBucketName);
 	}
 
 }
