@@ -12,6 +12,7 @@ import com.amazonaws.services.s3.model.AmazonS3Exception;
 import com.microsoft.azure.storage.CloudStorageAccount;
 
 import java.io.ByteArrayInputStream;
+import java.io.SequenceInputStream;
 import java.io.UncheckedIOException;
 import java.net.URL;
 import java.util.UUID;
@@ -24,10 +25,11 @@ import org.junit.Test;
 public class FOSBackendsTest {
 	private static final String BUCKET = "fadada-pdf";
 
-	/** 以 putKey 上传PDF，再以 key 读回元信息与私有URL的内容 */
-	private byte[] putAndCheck(FOSService fos, String putKey, String key) throws Throwable {
+	/** 上传PDF（两段拼成的流，available() 只报第一段），再读回元信息与私有URL的内容 */
+	private byte[] putAndCheck(FOSService fos, String key) throws Throwable {
 		byte[] pdf = pdf("Page 1");
-		fos.putObject(BUCKET, putKey, new ByteArrayInputStream(pdf), "application/pdf");
+		fos.putObject(BUCKET, key, new SequenceInputStream(new ByteArrayInputStream(pdf, 0, 100),
+				new ByteArrayInputStream(pdf, 100, pdf.length - 100)), "application/pdf");
 		FOSObjectMetadata meta = fos.getObjectMetaData(BUCKET, key);
 		assertEquals(pdf.length, meta.getContentLength().intValue());
 		assertEquals("application/pdf", meta.getContentType());
@@ -39,7 +41,7 @@ public class FOSBackendsTest {
 	public void s3() throws Throwable {
 		FOSService fos = FOSClient.createFosService("s3", "http://127.0.0.1:4568", "S3RVER", "S3RVER");
 		String key = UUID.randomUUID().toString();
-		byte[] pdf = putAndCheck(fos, key, key);
+		byte[] pdf = putAndCheck(fos, key);
 		fos.copyObject(BUCKET, key, "fadada-doc", key);
 		assertArrayEquals(pdf, toByteArray(fos.getObject("fadada-doc", key).getObjectContent()));
 		fos.deleteObject(BUCKET, key);
@@ -55,7 +57,7 @@ public class FOSBackendsTest {
 	public void aliyun() throws Throwable {
 		FOSService fos = FOSClient.createFosService("aliyun", "http://localhost:18090", "fadadadev", "lightapi-oss-local-secret");
 		String key = UUID.randomUUID().toString();
-		byte[] pdf = putAndCheck(fos, key, key);
+		byte[] pdf = putAndCheck(fos, key);
 		fos.copyObject(BUCKET, key, "fadada-doc", key);
 		assertArrayEquals(pdf, toByteArray(fos.getObject("fadada-doc", key).getObjectContent()));
 		fos.deleteObject(BUCKET, key);
@@ -74,7 +76,7 @@ public class FOSBackendsTest {
 				+ ";EndpointSuffix=localhost:10000").createCloudBlobClient().getContainerReference(BUCKET).createIfNotExists();
 		FOSService fos = FOSClient.createFosService("azure", "localhost:10000", account, accountKey);
 		String key = UUID.randomUUID().toString();
-		byte[] pdf = putAndCheck(fos, key, key);
+		byte[] pdf = putAndCheck(fos, key);
 		assertArrayEquals(pdf, toByteArray(fos.getObject(BUCKET, key).getObjectContent()));
 		fos.deleteObject(BUCKET, key);
 		assertNull(fos.getObjectMetaData(BUCKET, key));
@@ -85,7 +87,7 @@ public class FOSBackendsTest {
 		FOSService fos = FOSClient.createFosService("srtp", null, null, null);
 		// Key 形如 aaa-bb-ccc，上传、读取、复制与删除都用同一个Key
 		String key = "202612-17-" + UUID.randomUUID().toString().replace("-", "");
-		byte[] pdf = putAndCheck(fos, key, key);
+		byte[] pdf = putAndCheck(fos, key);
 		fos.copyObject(BUCKET, key, "fadada-doc", key);
 		assertArrayEquals(pdf, toByteArray(new URL(fos.getPrivateUrl("fadada-doc", key, 60000)).openStream()));
 		fos.deleteObject(BUCKET, key);

@@ -5,10 +5,12 @@ import com.aliyun.openservices.oss.model.CopyObjectRequest;
 import com.aliyun.openservices.oss.model.GeneratePresignedUrlRequest;
 import com.aliyun.openservices.oss.model.OSSObject;
 import com.aliyun.openservices.oss.model.ObjectMetadata;
+import com.beldelia.utils.file.FileUtil;
 import com.beldelia.utils.storage.FOSObject;
 import com.beldelia.utils.storage.FOSObjectMetadata;
 import com.beldelia.utils.storage.FOSService;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Date;
@@ -31,12 +33,14 @@ public class AliyunFOSServiceImpl implements FOSService {
 	public void putObject(String bucketName, String key, InputStream input,
 			String contentType) throws Throwable {
 		ObjectMetadata objectMeta = new ObjectMetadata();
-		objectMeta.setContentLength(input.available());
+		// The whole stream is read first, so the declared length is its full size.
+		byte[] data = FileUtil.toByteArray(input);
+		objectMeta.setContentLength(data.length);
 		objectMeta.setContentType(contentType);
 		// Every upload asks OSS to encrypt the object at rest with AES256.
 		objectMeta.setHeader("x-oss-server-side-encryption", "AES256");
 		
-		client.putObject(bucketName, key, input, objectMeta);
+		client.putObject(bucketName, key, new ByteArrayInputStream(data), objectMeta);
 	}
 
 	@Override

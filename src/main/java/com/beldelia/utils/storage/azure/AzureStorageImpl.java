@@ -1,5 +1,6 @@
 package com.beldelia.utils.storage.azure;
 
+import com.beldelia.utils.file.FileUtil;
 import com.beldelia.utils.storage.FOSObject;
 import com.beldelia.utils.storage.FOSObjectMetadata;
 import com.beldelia.utils.storage.FOSService;
@@ -56,11 +57,13 @@ public class AzureStorageImpl implements FOSService {
 			String contentType) throws Exception{
 		CloudBlobContainer container = this.blobClient.getContainerReference(bucketName);
 		CloudBlockBlob blob = container.getBlockBlobReference(key);
+		// The whole stream is read first, so the length is its full size and not input.available().
 		// Length and type are kept as custom metadata entries, and getObjectMetaData reads them
 		// back by these exact names.
-		blob.getMetadata().put("ContentLength", new StringBuilder().append(input.available()).toString());
+		byte[] data = FileUtil.toByteArray(input);
+		blob.getMetadata().put("ContentLength", new StringBuilder().append(data.length).toString());
 		blob.getMetadata().put("ContentType", contentType);
-		blob.upload(input, input.available());
+		blob.upload(new ByteArrayInputStream(data), data.length);
 		blob.uploadMetadata();
 	}
 

@@ -12,10 +12,12 @@ import com.amazonaws.services.s3.model.DeleteObjectRequest;
 import com.amazonaws.services.s3.model.GeneratePresignedUrlRequest;
 import com.amazonaws.services.s3.model.ObjectMetadata;
 import com.amazonaws.services.s3.model.S3Object;
+import com.beldelia.utils.file.FileUtil;
 import com.beldelia.utils.storage.FOSObject;
 import com.beldelia.utils.storage.FOSObjectMetadata;
 import com.beldelia.utils.storage.FOSService;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Date;
@@ -61,11 +63,13 @@ public class AwsFOSServiceImpl implements FOSService {
     public void putObject(String bucketName, String key, InputStream input, String contentType) throws Exception {
         ObjectMetadata metaData = new ObjectMetadata();
         metaData.setContentType(contentType);
-        metaData.setContentLength(input.available());
+        // The whole stream is read first, so the declared length is its full size.
+        byte[] data = FileUtil.toByteArray(input);
+        metaData.setContentLength(data.length);
         // Objects are stored with AES-256 server-side encryption.
         metaData.setSSEAlgorithm(ObjectMetadata.AES_256_SERVER_SIDE_ENCRYPTION);
 
-        s3.putObject(bucketName, key, input, metaData);
+        s3.putObject(bucketName, key, new ByteArrayInputStream(data), metaData);
     }
 
     @Override
