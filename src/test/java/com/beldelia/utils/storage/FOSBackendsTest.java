@@ -5,6 +5,7 @@ import static com.beldelia.utils.file.FileUtil.toByteArray;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.aliyun.openservices.oss.OSSException;
@@ -78,8 +79,13 @@ public class FOSBackendsTest {
 		String key = UUID.randomUUID().toString();
 		byte[] pdf = putAndCheck(fos, key);
 		assertArrayEquals(pdf, toByteArray(fos.getObject(BUCKET, key).getObjectContent()));
+		// 私有URL只对这一个文件签名（sr=b），不是整个容器（sr=c）
+		assertTrue(fos.getPrivateUrl(BUCKET, key, 60000).contains("&sr=b"));
 		fos.deleteObject(BUCKET, key);
 		assertNull(fos.getObjectMetaData(BUCKET, key));
+		// 本机模拟器以外的地址用 HTTPS
+		FOSService remote = FOSClient.createFosService("azure", "core.windows.net", account, accountKey);
+		assertTrue(remote.getPrivateUrl(BUCKET, key, 60000).startsWith("https://fadadadev.blob.core.windows.net/"));
 	}
 
 	@Test

@@ -34,11 +34,11 @@ public class AzureStorageImpl implements FOSService {
 	
 	/**
 	 * The endpoint suffix, account name and key are joined into a storage connection string that
-	 * uses plain HTTP.
+	 * uses HTTPS; only the local emulator suffix "localhost" (with an optional port) uses plain HTTP.
 	 */
 	public AzureStorageImpl(String ossUrl, String accessKeyId, String accessKeySecret){
 		StringBuilder connectSring = new StringBuilder();
-		connectSring.append("DefaultEndpointsProtocol=http;");
+		connectSring.append("DefaultEndpointsProtocol=").append(ossUrl.matches("localhost(:\\d+)?") ? "http" : "https").append(";");
 		connectSring.append("AccountName=").append(accessKeyId).append(";");
 		connectSring.append("AccountKey=").append(accessKeySecret).append(";");
 		connectSring.append("EndpointSuffix=").append(ossUrl);
@@ -97,11 +97,11 @@ public class AzureStorageImpl implements FOSService {
 			
 			Date expired = new Date(System.currentTimeMillis() + expires);
 			policy.setSharedAccessExpiryTime(expired);
-			// The signature is made at container level and grants read access only; expiry is the
+			// The signature is made for this blob alone and grants read access only; expiry is the
 			// current time plus expires milliseconds.
 			policy.setPermissions(EnumSet.of(SharedAccessBlobPermissions.READ));
 			
-			String sas = container.generateSharedAccessSignature(policy, null);
+			String sas = blob.generateSharedAccessSignature(policy, null);
 			
 			URI url = blob.getUri();
 			
