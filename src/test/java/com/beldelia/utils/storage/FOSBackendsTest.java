@@ -81,6 +81,11 @@ public class FOSBackendsTest {
 		assertArrayEquals(pdf, toByteArray(fos.getObject(BUCKET, key).getObjectContent()));
 		// 私有URL只对这一个文件签名（sr=b），不是整个容器（sr=c）
 		assertTrue(fos.getPrivateUrl(BUCKET, key, 60000).contains("&sr=b"));
+		try {
+			fos.copyObject(BUCKET, key, "fadada-doc", key);
+			fail();
+		} catch (FOSServiceException expected) {
+		}
 		fos.deleteObject(BUCKET, key);
 		assertNull(fos.getObjectMetaData(BUCKET, key));
 		// 本机模拟器以外的地址用 HTTPS

@@ -4,6 +4,7 @@ import com.beldelia.utils.file.FileUtil;
 import com.beldelia.utils.storage.FOSObject;
 import com.beldelia.utils.storage.FOSObjectMetadata;
 import com.beldelia.utils.storage.FOSService;
+import com.beldelia.utils.storage.FOSServiceException;
 import com.microsoft.azure.storage.CloudStorageAccount;
 import com.microsoft.azure.storage.blob.CloudBlobClient;
 import com.microsoft.azure.storage.blob.CloudBlobContainer;
@@ -43,12 +44,13 @@ public class AzureStorageImpl implements FOSService {
 		connectSring.append("AccountKey=").append(accessKeySecret).append(";");
 		connectSring.append("EndpointSuffix=").append(ossUrl);
 		
-		// If parsing fails, the error is only logged and blobClient stays null.
+		// If parsing fails, the error is logged and thrown, so no instance without a blobClient is made.
 		try {
 			this.storageAccount = CloudStorageAccount.parse(connectSring.toString());
 			this.blobClient = storageAccount.createCloudBlobClient();
 		} catch (InvalidKeyException | URISyntaxException e) {
 			LOGGER.error("", e);
+			throw new FOSServiceException("Azure 存储连接串无效", e);
 		}
 	}
 	
@@ -73,8 +75,8 @@ public class AzureStorageImpl implements FOSService {
 		CloudBlobContainer container = this.blobClient.getContainerReference(bucketName);
 		CloudBlockBlob blob = container.getBlockBlobReference(key);
 		
-		// The buffer is sized from the stored ContentLength entry, so this relies on the entry
-		// that putObject writes.
+		// The buffer is sized from the stored ContentLength entry that putObject writes, or from the
+		// blob's own length when that entry is missing.
 		FOSObjectMetadata objMetadata = getObjectMetaData(bucketName, key);
 		
 		byte[] buffer = new byte[objMetadata.getContentLength().intValue()];
@@ -125,14 +127,15 @@ public class AzureStorageImpl implements FOSService {
 			FOSObjectMetadata objMetadata = new FOSObjectMetadata();
 
             final Map<String, String> metadataMap = blob.getMetadata();
-			objMetadata.setContentLength(Long.valueOf(metadataMap.get("ContentLength")));
+			objMetadata.setContentLength(metadataMap.containsKey("ContentLength") ? Long.valueOf(metadataMap.get("ContentLength")) : blob.getProperties().getLength());
 			objMetadata.setContentType(metadataMap.get("ContentType"));
 			
 			return objMetadata;
 		}catch(Exception e){
 			LOGGER.error("", e);
 			
-			// Any failure, including a missing ContentLength entry, is logged and gives null.
+			// Any failure is logged and gives null; a missing ContentLength entry falls back to the
+			// blob's own length.
 			return null;
 		}
 	}
@@ -147,6 +150,7 @@ public class AzureStorageImpl implements FOSService {
 	}
 	@Override
 	public void copyObject(String sourceBucketName, String sourceKey, String destinationBucketName, String destinationKey) throws Throwable {
-		// Copying is not supported by this storage
+		// Copying is not supported by this storage, so the call fails instead of returning as if done
+		throw new FOSServiceException("Azure 存储不支持复制文件: " + sourceKey);
 	}
 }
