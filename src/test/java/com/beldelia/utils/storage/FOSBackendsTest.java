@@ -99,6 +99,8 @@ public class FOSBackendsTest {
 		// Key 形如 aaa-bb-ccc，上传、读取、复制与删除都用同一个Key
 		String key = "202612-17-" + UUID.randomUUID().toString().replace("-", "");
 		byte[] pdf = putAndCheck(fos, key);
+		// 不带 '-' 的Key按 6+2 位拆分，找到同一个文件
+		assertEquals(pdf.length, fos.getObjectMetaData(BUCKET, key.replace("-", "")).getContentLength().intValue());
 		fos.copyObject(BUCKET, key, "fadada-doc", key);
 		assertArrayEquals(pdf, toByteArray(new URL(fos.getPrivateUrl("fadada-doc", key, 60000)).openStream()));
 		fos.deleteObject(BUCKET, key);

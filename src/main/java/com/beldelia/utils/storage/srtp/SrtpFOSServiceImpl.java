@@ -82,22 +82,22 @@ public class SrtpFOSServiceImpl implements FOSService {
 
 	@Override
 	public String getPrivateUrl(String bucketName, String key, int expires) {
-		// Key "aaa-bb-ccc" is split as putObject splits it: date "aaa", day "bb" and the uuid "ccc"
-		String date = key.substring(0, key.indexOf("-"));
-		String day = key.substring(key.indexOf("-") + 1, key.lastIndexOf("-"));
-		// A key with fewer than two dashes throws; for "aaa-bb-ccc" the folder is bucket/aaa/bb/
-		// and the uuid is "ccc".
-		String uuid = key.substring(key.lastIndexOf("-") + 1, key.length());
+		// Key "aaa-bb-ccc" is split as putObject splits it: date "aaa", day "bb" and the uuid "ccc".
+		// A key without '-' is split 6+2, so "ABCDEFGHxyz" finds what putObject stored as
+		// "ABCDEF-GH-xyz": the folder is bucket/ABCDEF/GH/ and the uuid is "xyz".
+		String date = key.contains("-") ? key.substring(0, key.indexOf("-")) : key.substring(0, 6);
+		String day = key.contains("-") ? key.substring(key.indexOf("-") + 1, key.lastIndexOf("-")) : key.substring(6, 8);
+		String uuid = key.contains("-") ? key.substring(key.lastIndexOf("-") + 1, key.length()) : key.substring(8, key.length());
 		bucketName = bucketName + "/" + date + "/" + day + "/";
 		return SrtpClient.fileDownLoadUrl(uuid, bucketName);
 	}
 
 	@Override
 	public FOSObjectMetadata getObjectMetaData(String bucketName, String key) {
-		// This uses the same split on '-' as putObject and getPrivateUrl.
-		String date = key.substring(0, key.indexOf("-"));
-		String day = key.substring(key.indexOf("-") + 1, key.lastIndexOf("-"));
-		String uuid = key.substring(key.lastIndexOf("-") + 1, key.length());
+		// This uses the same split as getPrivateUrl.
+		String date = key.contains("-") ? key.substring(0, key.indexOf("-")) : key.substring(0, 6);
+		String day = key.contains("-") ? key.substring(key.indexOf("-") + 1, key.lastIndexOf("-")) : key.substring(6, 8);
+		String uuid = key.contains("-") ? key.substring(key.lastIndexOf("-") + 1, key.length()) : key.substring(8, key.length());
 		bucketName = bucketName + "/" + date + "/" + day + "/";
 		SrtpMetaData srtpMetaData = SrtpClient.fileMetaData(uuid, bucketName);
 		FOSObjectMetadata metadata = new FOSObjectMetadata();
@@ -108,9 +108,9 @@ public class SrtpFOSServiceImpl implements FOSService {
 
 	@Override
 	public void deleteObject(String bucketName, String key) throws Exception {
-		String date = key.substring(0, key.indexOf("-"));
-		String day = key.substring(key.indexOf("-") + 1, key.lastIndexOf("-"));
-		String uuid = key.substring(key.lastIndexOf("-") + 1, key.length());
+		String date = key.contains("-") ? key.substring(0, key.indexOf("-")) : key.substring(0, 6);
+		String day = key.contains("-") ? key.substring(key.indexOf("-") + 1, key.lastIndexOf("-")) : key.substring(6, 8);
+		String uuid = key.contains("-") ? key.substring(key.lastIndexOf("-") + 1, key.length()) : key.substring(8, key.length());
 		bucketName = bucketName + "/" + date + "/" + day + "/";
 		SrtpClient.deleteFile(uuid, bucketName);
 	}
