@@ -1,5 +1,6 @@
 package com.beldelia;
 
+import com.beldelia.utils.storage.meituan.StorageService;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Rectangle;
@@ -20,6 +21,7 @@ import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.Base64;
 import java.util.Date;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -92,6 +94,24 @@ public class Fixtures {
 		return new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(name, BigInteger.ONE,
 				new Date(now - 86400000L), new Date(now + 86400000L), name, kp.getPublic())
 				.build(new JcaContentSignerBuilder("SHA256withRSA").build(kp.getPrivate())));
+	}
+
+	/** 调用方自己的存储服务：对象存于 stored（文件名 → 内容） */
+	public static StorageService storage(final Map<String, byte[]> stored) {
+		return new StorageService() {
+			public String set(byte[] buf, String type, String fileName) {
+				stored.put(fileName, buf);
+				return fileName;
+			}
+
+			public byte[] get(String objectName) {
+				return stored.get(objectName);
+			}
+
+			public boolean exists(String objectName) {
+				return stored.containsKey(objectName);
+			}
+		};
 	}
 
 	/** 私钥与证书打包为 PKCS#12 */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.beldelia.Fixtures;
 import com.beldelia.cloudapi.CloudApiClient;
 import com.beldelia.lightapi.beans.contract.ContractDownloadRequest;
 import com.beldelia.lightapi.beans.contract.ContractDownloadResponse;
@@ -19,7 +20,6 @@ import com.beldelia.servlet.searchtext.SearchTextRspBean;
 import com.beldelia.stub.cloud.CloudStandIn;
 import com.beldelia.utils.random.UUIDGenerator;
 import com.beldelia.utils.storage.FOSClient;
-import com.beldelia.utils.storage.meituan.StorageService;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.sun.net.httpserver.HttpServer;
@@ -123,20 +123,7 @@ public class SdkContractJobsTest {
 	@Test
 	public void storageServiceHandedToLaterClientReceivesContracts() throws Exception {
 		final Map<String, byte[]> stored = new HashMap<String, byte[]>();
-		new FDDSDKClient(new StorageService() {
-			public String set(byte[] buf, String type, String fileName) {
-				stored.put(fileName, buf);
-				return fileName;
-			}
-
-			public byte[] get(String objectName) {
-				return stored.get(objectName);
-			}
-
-			public boolean exists(String objectName) {
-				return stored.containsKey(objectName);
-			}
-		});
+		new FDDSDKClient(Fixtures.storage(stored));
 		try {
 			byte[] pdf = pdf("own storage");
 			String id = upload(pdf);

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.beldelia.utils.storage.meituan.StorageService;
+import com.beldelia.Fixtures;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -44,20 +44,7 @@ public class FOSClientTest {
 	@Test
 	public void storageServiceHandedInReceivesObjects() throws Exception {
 		final Map<String, byte[]> stored = new HashMap<String, byte[]>();
-		FOSClient.setFosService(new StorageService() {
-			public String set(byte[] buf, String type, String fileName) {
-				stored.put(fileName, buf);
-				return fileName;
-			}
-
-			public byte[] get(String objectName) {
-				return stored.get(objectName);
-			}
-
-			public boolean exists(String objectName) {
-				return stored.containsKey(objectName);
-			}
-		});
+		FOSClient.setFosService(Fixtures.storage(stored));
 		File pdf = pdf(tmp.newFile("b.pdf"), "Page 1");
 		FOSClient.putObject(FOSClient.BUCKET_PDF, "k1", pdf.getPath(), ".pdf");
 
