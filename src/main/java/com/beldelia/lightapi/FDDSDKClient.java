@@ -92,12 +92,14 @@ public class FDDSDKClient {
 
     /**
      * The shared api is built without a storage service, and only if none exists yet. The null
-     * check and the assignment are not synchronized, so if several threads construct their first
-     * clients at once, each may assign, and the last assignment stays.
+     * check and the assignment are synchronized, so clients constructed at once by several threads
+     * create one api, and a storage service's api is not replaced by one without it.
      */
     public FDDSDKClient() {
-        if (api == null) {
-            api = new LightApiImpl();
+        synchronized (FDDSDKClient.class) {
+            if (api == null) {
+                api = new LightApiImpl();
+            }
         }
     }
 
@@ -106,8 +108,10 @@ public class FDDSDKClient {
      * replaces the shared one, so every client uses this storage service.
      */
     public FDDSDKClient(StorageService storageService) {
-        if (api == null || storageService != null) {
-            api = new LightApiImpl(storageService);
+        synchronized (FDDSDKClient.class) {
+            if (api == null || storageService != null) {
+                api = new LightApiImpl(storageService);
+            }
         }
     }
 
@@ -121,8 +125,10 @@ public class FDDSDKClient {
         systemConfig.setProxyHost(proxyHost);
         systemConfig.setProxyPort(proxyPort);
 
-        if (api == null) {
-            api = new LightApiImpl();
+        synchronized (FDDSDKClient.class) {
+            if (api == null) {
+                api = new LightApiImpl();
+            }
         }
     }
 
@@ -136,8 +142,10 @@ public class FDDSDKClient {
         systemConfig.setProxyHost(proxyHost);
         systemConfig.setProxyPort(proxyPort);
 
-        if (api == null || storageService != null) {
-            api = new LightApiImpl(storageService);
+        synchronized (FDDSDKClient.class) {
+            if (api == null || storageService != null) {
+                api = new LightApiImpl(storageService);
+            }
         }
     }
 

@@ -97,6 +97,9 @@ public class PreSignServlet extends HttpServlet {
 			throws ServletException, IOException {
 		response.setContentType("application/octet-stream");
 		response.setCharacterEncoding("UTF-8");
+		PdfReader reader = null;	//源pdf读取文件
+		String temp = null;
+		String imgsrc = null;
 		try {
 			String apprequest=request.getParameter("apprequest");
 			logger.info("apprequest:"+apprequest);
@@ -131,7 +134,7 @@ public class PreSignServlet extends HttpServlet {
 			}
 
 			String tempdir=System.getProperty("java.io.tmpdir")+System.getProperty("file.separator");	//临时文件夹
-			String temp=tempdir+"temp"+UUIDGenerator.getUUID()+END_PDF;
+			temp=tempdir+"temp"+UUIDGenerator.getUUID()+END_PDF;
 			//从文件存储下载
 			boolean download=FOSClient.getObject(FOSClient.BUCKET_PDF, prereq.getPdfuuid(),temp);
 			if(!download){
@@ -152,7 +155,7 @@ public class PreSignServlet extends HttpServlet {
 			chain[0] = factory.generateCertificate(sbs);
 			sbs.close();
 
-			PdfReader reader = new PdfReader(temp);	//源pdf读取文件
+			reader = new PdfReader(temp);
 
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			PdfStamper stamper = PdfStamper.createSignature(reader, baos, '\0',new File(tempdir),true);
@@ -168,7 +171,7 @@ public class PreSignServlet extends HttpServlet {
 			byte [] imgbuf=CryptTool.base64Decode(prereq.getPicbase64());
 
 			String imgtempuuid=UUIDGenerator.getUUID();
-			String imgsrc=tempdir+imgtempuuid+END_JPG;
+			imgsrc=tempdir+imgtempuuid+END_JPG;
 			logger.info(imgsrc);
 			boolean imgflag= FileUtil.getFile(imgbuf, tempdir, imgtempuuid+END_JPG);
 
@@ -253,6 +256,13 @@ public class PreSignServlet extends HttpServlet {
 			returnbean.setStatus(false);
 			returnbean.setMsg("操作失败");
 			printout(returnbean, response);
+		} finally {
+			//预签数据已存入session，源pdf与签章图片用完即删
+			if (reader != null) {
+				reader.close();
+			}
+			FileUtil.delFile(temp);
+			FileUtil.delFile(imgsrc);
 		}
 	}
 

@@ -84,6 +84,8 @@ public class FadadaSignUtil {
                         MakeSignature.CryptoStandard signtype, String src, String dest,
                         String imgsrc, Position pos, int pagenum, String signuuid, String signDate,
                         String showname,String showemail) {
+        PdfReader reader = null;
+        FileOutputStream os = null;
         try {
             BouncyCastleProvider provider = new BouncyCastleProvider();
             Security.addProvider(provider);
@@ -95,8 +97,8 @@ public class FadadaSignUtil {
             chain[0] = factory.generateCertificate(sbs);
             sbs.close();
 
-            PdfReader reader = new PdfReader(src);
-            FileOutputStream os = new FileOutputStream(dest);
+            reader = new PdfReader(src);
+            os = new FileOutputStream(dest);
             //大文件不在内存中处理，使用临时目录
             String temp = System.getProperty("java.io.tmpdir");
             PdfStamper stamper = PdfStamper.createSignature(reader, os, '\0',
@@ -147,6 +149,17 @@ public class FadadaSignUtil {
         } catch (Exception e) {
             logger.error("签章发生错误：" + signuuid + " 。 " + ExceptionUtil.collectExceptionStackMsg(e));
             return false;
+        } finally {
+            try {
+                if (os != null) {
+                    os.close();
+                }
+                if (reader != null) {
+                    reader.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -237,6 +250,7 @@ public class FadadaSignUtil {
                 ks.load(new ByteArrayInputStream(keystore), password);
             } catch (NoSuchAlgorithmException | IOException e) {
                 logger.error("解析pfx出异常：", e);
+                return false;
             }
             String alias = (String) ks.aliases().nextElement();
             PrivateKey pk = (PrivateKey) ks.getKey(alias, password);
