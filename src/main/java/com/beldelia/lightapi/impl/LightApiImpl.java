@@ -178,7 +178,7 @@ public class LightApiImpl implements ILightApi {
         // clienttype must be 1 or 2. Any other value, like a blank id field, gives 2001.
         if (StringUtils.isBlank(req.getIdentno()) || StringUtils.isBlank(req.getIdenttype())
                 || StringUtils.isBlank(req.getUsername()) || !(req.getClienttype() == 1 || req.getClienttype() == 2)) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -192,7 +192,7 @@ public class LightApiImpl implements ILightApi {
     public CustomerRsp modifyCustomer(CustomerReq req){
         CustomerRsp rsp = new CustomerRsp();
         if(StringUtils.isBlank(req.getCustomerId())){
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -222,26 +222,26 @@ public class LightApiImpl implements ILightApi {
         if (StringUtils.isBlank(contractId)
                 || contractId.length() > 40) {
             logger.info("合同编号有误. contract_id:" + contractId);
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
         if (StringUtils.isBlank(docType)) {
             logger.info("文档类型为空");
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
         if (StringUtils.isBlank(docTitle)) {
             logger.info("合同标题为空");
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
         // The type must be exactly ".pdf", with the dot and in lower case: "pdf" or ".PDF" fail.
         if (!".pdf".equals(docType)) {
             logger.info("文档类型错误，仅支持PDF格式");
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg("文档类型错误，仅支持PDF格式");
             return rsp;
         }
@@ -249,7 +249,7 @@ public class LightApiImpl implements ILightApi {
         if (StringUtils.isBlank(docUrl) && null == file
                 && null == req.getBytes()) {
             logger.info("参数文档路径或者FILE文件流或者字节流，其中一个必须要传值");
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -266,12 +266,12 @@ public class LightApiImpl implements ILightApi {
     public TemplateRsp uploadTemplate(TemplateReq templateReq) {
         TemplateRsp rsp = new TemplateRsp();
         if (StringUtils.isBlank(templateReq.getTemplate_id())) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
         if (StringUtils.isBlank(templateReq.getDocUrl()) && null == templateReq.getFile()) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -286,7 +286,7 @@ public class LightApiImpl implements ILightApi {
             f = HttpUtil.downloadFile(templatePath, templateReq.getDocUrl());
             if (!f) {
                 logger.error("http文件下载失败");
-                rsp.setCode("2002");
+                rsp.setCode(LightApiConstants.CODE_FAILED_DOWNLOAD);
                 rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
                 return rsp;
             }
@@ -307,22 +307,22 @@ public class LightApiImpl implements ILightApi {
         UploadContractRsp rsp = new UploadContractRsp();
 
         if (StringUtils.isBlank(fillInTemplateReq.getTemplate_id())) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
         if (StringUtils.isBlank(fillInTemplateReq.getContract_id())) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
         if (StringUtils.isBlank(fillInTemplateReq.getDoc_title())) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
         if (StringUtils.isBlank(fillInTemplateReq.getNametovalues())) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -332,14 +332,14 @@ public class LightApiImpl implements ILightApi {
                 //表格 行高不能为空
                 if (fillInTemplateReq.getPdfPTableReqs().get(i).getCellHeight() == null) {
                     logger.info("CellHeight不能为空");
-                    rsp.setCode("2001");
+                    rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
                     rsp.setMsg("CellHeight不能为空");
                     return rsp;
                 }
                 //表格 文字大小加4.0f不能大于行高
                 if (fillInTemplateReq.getPdfPTableReqs().get(i).getDataFont().getSize() + 4.0f > fillInTemplateReq.getPdfPTableReqs().get(i).getCellHeight()) {
                     logger.info("dataFont的size不能大于或等于cellHeight,并且间隔不能小于4.0f");
-                    rsp.setCode("2001");
+                    rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
                     rsp.setMsg("dataFont的size不能大于或等于cellHeight，并且间隔不能小于4.0f");
                     return rsp;
                 }
@@ -348,12 +348,12 @@ public class LightApiImpl implements ILightApi {
         TemplateRsp templateRsp = CloudApiClient.queryTemplateInfo(fillInTemplateReq.getTemplate_id());
         String templateUuid = "";
         // Any code other than "1000" leaves templateUuid empty, which is reported as 2002 below.
-        if (templateRsp.getCode().equals("1000")) {
+        if (templateRsp.getCode().equals(LightApiConstants.CODE_SUCCESS)) {
             templateUuid = templateRsp.getUuid();
         }
 
         if (StringUtils.isBlank(templateUuid)) {
-            rsp.setCode("2002");
+            rsp.setCode(LightApiConstants.CODE_FAILED_DOWNLOAD);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -363,14 +363,14 @@ public class LightApiImpl implements ILightApi {
         boolean ffile = FileUtil.mkDirectory();
         if (!ffile) {
             logger.error("文件夹生成失败");
-            rsp.setCode("2000");
+            rsp.setCode(LightApiConstants.CODE_FAILED);
             rsp.setMsg("文件夹生成失败");
             return rsp;
         }
         boolean f = FOSClient.getObject(FOSClient.BUCKET_PDF, templateUuid, sourcepath);
         if (!f) {
             logger.error("文件下载失败");
-            rsp.setCode("2002");
+            rsp.setCode(LightApiConstants.CODE_FAILED_DOWNLOAD);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -394,7 +394,7 @@ public class LightApiImpl implements ILightApi {
         if (!msg.isSuccess()) {
             FileUtil.delFile(dest);
             logger.error("文件填充失败" + req.getPdftemplatepath());
-            rsp.setCode("2000");
+            rsp.setCode(LightApiConstants.CODE_FAILED);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()) + ", " + msg.getMsg());
             return rsp;
         }
@@ -432,7 +432,7 @@ public class LightApiImpl implements ILightApi {
         ContractDownloadResponse response = new ContractDownloadResponse();
         ReturnBase<ContractMatedataRsp> returnBase = CloudApiClient.queryContractMatedata(request.getContractId());
         if (!returnBase.checkReturn()) {
-            response.setCode("2001");
+            response.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             response.setMsg(returnBase.getMsg());
             return response;
         }
@@ -440,7 +440,7 @@ public class LightApiImpl implements ILightApi {
         String uuid = matedata.getContract_path();
         // The whole contract is read into memory as a byte array.
         byte[] data = FOSClient.getObjectAsByte(SystemConfig.getOssBucketPdf(), uuid);
-        response.setCode("1000");
+        response.setCode(LightApiConstants.CODE_SUCCESS);
         response.setMsg(LightApiConstants.getMsg(response.getCode()));
         response.setContent(data);
         return response;
@@ -454,45 +454,45 @@ public class LightApiImpl implements ILightApi {
         SignAutoRsp rsp = new SignAutoRsp();
 
         if (StringUtils.isBlank(atuoReq.getCustomer_id())) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
         if (StringUtils.isBlank(atuoReq.getContract_id())) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
         if (StringUtils.isBlank(atuoReq.getRuletype())) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
         if (!RULE_TYPE_NORMAL.equals(atuoReq.getRuletype()) && !RULE_TYPE_SEARCH.equals(atuoReq.getRuletype())) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
         // Coordinate mode ("2") needs at least one location. Keyword mode ("3") needs searchinfo,
         // and its search key is checked later in signAutoDeal.
         if (RULE_TYPE_NORMAL.equals(atuoReq.getRuletype()) && (atuoReq.getSignlocations() == null || atuoReq.getSignlocations().isEmpty())) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
         if (RULE_TYPE_SEARCH.equals(atuoReq.getRuletype()) && atuoReq.getSearchinfo() == null) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
         //预签署，获取证书、签章图片等签章所需数据
         PreSignRsp signRsp = CloudApiClient.callpresign(atuoReq.getCustomer_id(), atuoReq.getContract_id(),atuoReq.getSignatureId(), atuoReq.getTransaction_id(), "","");
         if (signRsp == null) {
-            rsp.setCode("2004");
+            rsp.setCode(LightApiConstants.CODE_INNER_ERROR);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
-        if (!"1000".equals(signRsp.getCode())) {
+        if (!LightApiConstants.CODE_SUCCESS.equals(signRsp.getCode())) {
             rsp.setCode(signRsp.getCode());
             rsp.setMsg(signRsp.getMsg());
             return rsp;
@@ -501,7 +501,7 @@ public class LightApiImpl implements ILightApi {
         // The sync step runs only after local signing reports 1000. Its code and message then
         // replace the local result, so the caller sees the sync outcome. A local failure is
         // returned without syncing.
-        if ("1000".equals(rsp.getCode())) {
+        if (LightApiConstants.CODE_SUCCESS.equals(rsp.getCode())) {
             //同步签署结果
             SyncSignContractReq req = new SyncSignContractReq();
             req.setContractNum(atuoReq.getContract_id());
@@ -559,7 +559,7 @@ public class LightApiImpl implements ILightApi {
         //创建临时文件夹
         boolean ffile = FileUtil.mkDirectory();
         if (!ffile) {
-            rsp.setCode("2000");
+            rsp.setCode(LightApiConstants.CODE_FAILED);
             rsp.setMsg("文件夹生成失败");
             return rsp;
         }
@@ -567,7 +567,7 @@ public class LightApiImpl implements ILightApi {
         boolean f = FOSClient.getObject(FOSClient.BUCKET_PDF, uuid, tempPdf);
         if (!f) {
             logger.error("http文件下载失败");
-            rsp.setCode("2002");
+            rsp.setCode(LightApiConstants.CODE_FAILED_DOWNLOAD);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -580,7 +580,7 @@ public class LightApiImpl implements ILightApi {
         boolean imgflag = FileUtil.getFile(CryptTool.base64Decode(signImgBase64), imgTempPath, imgTempUuid + ".jpg");
         if (!imgflag) {
             logger.error("签章图片解析错误");
-            rsp.setCode("2000");
+            rsp.setCode(LightApiConstants.CODE_FAILED);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()) + ", " + "签章图片解析错误！");
             return rsp;
         }
@@ -595,7 +595,7 @@ public class LightApiImpl implements ILightApi {
             if (size <= 0) {
 
                 logger.error("未传递签章位置");
-                rsp.setCode("2001");
+                rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
                 rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
                 return rsp;
             }
@@ -618,7 +618,7 @@ public class LightApiImpl implements ILightApi {
                         "", tsaurl, tsauser, tsapassword, hashalgorithm, signtype, tempPdf, targetPdf, imgsrc, pos, sr.getPagenum(), uuid, "","","");
                 if (!ff) {
                     logger.error("签章时发生错误");
-                    rsp.setCode("2004");
+                    rsp.setCode(LightApiConstants.CODE_INNER_ERROR);
                     rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
                     return rsp;
                 }
@@ -642,7 +642,7 @@ public class LightApiImpl implements ILightApi {
             SearchInfo searchinfo = autoReq.getSearchinfo();
             if (searchinfo == null || searchinfo.getSearchkey() == null || "".equals(searchinfo.getSearchkey())) {
                 logger.error("未传递签章关键字信息");
-                rsp.setCode("2001");
+                rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
                 rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
                 return rsp;
             }
@@ -651,7 +651,7 @@ public class LightApiImpl implements ILightApi {
             List<SearchResult> searchResults = FadadaSearchTextUtil.getKeyWords(tempPdf, keyword);
             if (searchResults == null || searchResults.size() <= 0) {
                 logger.error("根据关键字没有搜索到相关信息[" + keyword + "]");
-                rsp.setCode("2004");
+                rsp.setCode(LightApiConstants.CODE_INNER_ERROR);
                 rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()) + "，根据关键字没有搜索到相关信息[" + keyword + "]");
                 return rsp;
             }
@@ -671,7 +671,7 @@ public class LightApiImpl implements ILightApi {
                         "", tsaurl, tsauser, tsapassword, hashalgorithm, signtype, tempPdf, targetPdf, imgsrc, pos, sr.getPagenum(), uuid, "","","");
                 if (!ff) {
                     logger.error("签章时发生错误");
-                    rsp.setCode("2004");
+                    rsp.setCode(LightApiConstants.CODE_INNER_ERROR);
                     rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
                     return rsp;
                 }
@@ -723,10 +723,10 @@ public class LightApiImpl implements ILightApi {
 
         // Only "1000" from the conversion is passed through. Any other result becomes 2000, and
         // the conversion's own message is dropped.
-        if ("1000".equals(imgRsp.getCode())) {
+        if (LightApiConstants.CODE_SUCCESS.equals(imgRsp.getCode())) {
             rsp.setCode(imgRsp.getCode());
         } else {
-            rsp.setCode("2000");
+            rsp.setCode(LightApiConstants.CODE_FAILED);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
         }
 
@@ -755,17 +755,17 @@ public class LightApiImpl implements ILightApi {
         extSignReq.getSignKeyword();
 
         if (StringUtils.isBlank(customerId)) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
         if (StringUtils.isBlank(contractId)) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
         if (signlocations == null || signlocations.isEmpty()) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -774,7 +774,7 @@ public class LightApiImpl implements ILightApi {
         // end is built from the same value and then written and deleted.
         if (!isInsideFolder(LightApiConstants.PDF_TEMP_PATH, LightApiConstants.PDF_TEMP_PATH + uuid + ".pdf")) {
             logger.info("合同路径有误. contract_path:" + uuid);
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -813,7 +813,7 @@ public class LightApiImpl implements ILightApi {
         //创建临时文件夹
         boolean ffile = FileUtil.mkDirectory();
         if (!ffile) {
-            rsp.setCode("2000");
+            rsp.setCode(LightApiConstants.CODE_FAILED);
             rsp.setMsg("文件夹生成失败");
             return rsp;
         }
@@ -823,7 +823,7 @@ public class LightApiImpl implements ILightApi {
         boolean f = FOSClient.getObject(FOSClient.BUCKET_PDF, uuid, tempPdf);
         if (!f) {
             logger.error("http文件下载失败");
-            rsp.setCode("2002");
+            rsp.setCode(LightApiConstants.CODE_FAILED_DOWNLOAD);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -839,7 +839,7 @@ public class LightApiImpl implements ILightApi {
         boolean imgflag = FileUtil.getFile(CryptTool.base64Decode(signImgBase64), imgTempPath, imgTempUuid + ".jpg");
         if (!imgflag) {
             logger.error("签章图片解析错误");
-            rsp.setCode("2000");
+            rsp.setCode(LightApiConstants.CODE_FAILED);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()) + ", 签章图片解析错误！");
             return rsp;
         }
@@ -848,7 +848,7 @@ public class LightApiImpl implements ILightApi {
         int size = extSignReq.getLocations().size();
         if (size <= 0) {
             logger.error("未传递签章位置");
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -870,7 +870,7 @@ public class LightApiImpl implements ILightApi {
                     "", tsaurl, tsauser, tsapassword, hashalgorithm, signtype, tempPdf, targetPdf, imgTemp, pos, sr.getPagenum(), uuid, "","","");
             if (!ff) {
                 logger.error("签章时发生错误");
-                rsp.setCode("2004");
+                rsp.setCode(LightApiConstants.CODE_INNER_ERROR);
                 rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
                 return rsp;
             }
@@ -899,7 +899,7 @@ public class LightApiImpl implements ILightApi {
             boolean proxyImgflag = FileUtil.getFile(Base64.decodeBase64(proxySignImgBase64), imgTempPath, proxyImgTempUuid + ".jpg");
             if (!proxyImgflag) {
                 logger.error("签章图片解析错误");
-                rsp.setCode("2000");
+                rsp.setCode(LightApiConstants.CODE_FAILED);
                 rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()) + ", 签章图片解析错误！");
                 return rsp;
             }
@@ -914,7 +914,7 @@ public class LightApiImpl implements ILightApi {
                         "", tsaurl, tsauser, tsapassword, hashalgorithm, signtype, targetPdf, finalTargetPdf, proxyImgTemp, pos, sr.getPagenum(), uuid, "","","");
                 if (!ff) {
                     logger.error("签章时发生错误");
-                    rsp.setCode("2004");
+                    rsp.setCode(LightApiConstants.CODE_INNER_ERROR);
                     rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
                     return rsp;
                 }
@@ -993,7 +993,7 @@ public class LightApiImpl implements ILightApi {
         // A new case number is generated on every call, even when the request is later refused.
         String caseNum = UUIDGenerator.getUUID();
         if (StringUtils.isBlank(req.getContractNum())) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -1001,7 +1001,7 @@ public class LightApiImpl implements ILightApi {
         //通过合同编号查询合同存储路径
         ReturnBase<ContractMatedataRsp> returnBase = CloudApiClient.queryContractMatedata(req.getContractNum());
         if (!returnBase.checkReturn()) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(returnBase.getMsg());
             return rsp;
         }
@@ -1012,7 +1012,7 @@ public class LightApiImpl implements ILightApi {
         //创建临时文件夹
         boolean ffile = FileUtil.mkDirectory(pdfTempPath);
         if (!ffile) {
-            rsp.setCode("2000");
+            rsp.setCode(LightApiConstants.CODE_FAILED);
             rsp.setMsg("创建临时文件失败");
             return rsp;
         }
@@ -1020,7 +1020,7 @@ public class LightApiImpl implements ILightApi {
         boolean f = FOSClient.getObject(FOSClient.BUCKET_PDF, uuid, sourcepath);
         if (!f) {
             logger.error("http文件下载失败");
-            rsp.setCode("2002");
+            rsp.setCode(LightApiConstants.CODE_FAILED_DOWNLOAD);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -1036,7 +1036,7 @@ public class LightApiImpl implements ILightApi {
             rsp = CloudApiClient.callCloudApiWitness(req.getContractNum(), caseNum, info);
         } catch (Exception e) {
             logger.error("存证失败", e);
-            rsp.setCode("2000");
+            rsp.setCode(LightApiConstants.CODE_FAILED);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         } finally {
@@ -1096,7 +1096,7 @@ public class LightApiImpl implements ILightApi {
         List<String> mcontractIds = reqbean.getMcontractIds();
         // mcontractIds must not be null. An empty list returns 2000 rather than 2001.
         if (mcontractIds.isEmpty()) {
-            rsp.setCode("2000");
+            rsp.setCode(LightApiConstants.CODE_FAILED);
             rsp.setMsg("需要合并的合同ID为空");
             return rsp;
         }
@@ -1112,7 +1112,7 @@ public class LightApiImpl implements ILightApi {
         // queryContracts must return exactly as many entries as ids were requested. Any other
         // count refuses the whole merge.
         if (data.size() != mcontractIds.size()) {
-            rsp.setCode("2000");
+            rsp.setCode(LightApiConstants.CODE_FAILED);
             rsp.setMsg("合并的合同ID列表中存在无效值");
             return rsp;
         }
@@ -1130,7 +1130,7 @@ public class LightApiImpl implements ILightApi {
         boolean flag = MergePdfUtil.mergePdfFiles(pdfurls, mOutputPdfFileName);
         if (!flag) {
             logger.info("合并pdf：" + mOutputPdfFileName);
-            rsp.setCode("2000");
+            rsp.setCode(LightApiConstants.CODE_FAILED);
             rsp.setMsg("合并pdf发生错误，可能原因是：文件被加密||文件格式内容错误");
             return rsp;
         }
@@ -1159,7 +1159,7 @@ public class LightApiImpl implements ILightApi {
         AuthorizationRsp rsp = new AuthorizationRsp();
         if (StringUtils.isBlank(req.getCompanyId()) || StringUtils.isBlank(req.getOperateType()) || StringUtils.isBlank(req.getPersonId())) {
             logger.info("必选参数不能为空");
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -1172,7 +1172,7 @@ public class LightApiImpl implements ILightApi {
         AuthorizationRsp rsp = new AuthorizationRsp();
         if (StringUtils.isBlank(req.getCompanyId()) || StringUtils.isBlank(req.getOperateType()) || StringUtils.isBlank(req.getPersonId()) || StringUtils.isBlank(req.getSignatureId())) {
             logger.info("必选参数不能为空");
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -1188,7 +1188,7 @@ public class LightApiImpl implements ILightApi {
         IdentityVerificationRsp rsp = new IdentityVerificationRsp();
         if (StringUtils.isBlank(req.getName()) || StringUtils.isBlank(req.getIdCard()) || StringUtils.isBlank(req.getMobile())) {
             logger.info("必选参数不能为空");
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -1214,7 +1214,7 @@ public class LightApiImpl implements ILightApi {
         GetCertificationResultRsp rsp = new GetCertificationResultRsp();
         if (StringUtils.isBlank(req.getCtripUserId())) {
             logger.info("必选参数不能为空");
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -1230,7 +1230,7 @@ public class LightApiImpl implements ILightApi {
         GetSignResultRsp rsp = new GetSignResultRsp();
         if (StringUtils.isBlank(req.getContractId()) || StringUtils.isBlank(req.getCustomerId()) || StringUtils.isBlank(req.getTransactionId())) {
             logger.info("必选参数不能为空");
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -1243,7 +1243,7 @@ public class LightApiImpl implements ILightApi {
         SignatureOperateRsp rsp = new SignatureOperateRsp();
         if (StringUtils.isBlank(req.getCustomerId()) || StringUtils.isBlank(req.getSignatureImgBase64())) {
             logger.info("必选参数不能为空");
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -1256,7 +1256,7 @@ public class LightApiImpl implements ILightApi {
         SignatureOperateRsp rsp = new SignatureOperateRsp();
         if (StringUtils.isBlank(req.getCustomerId())) {
             logger.info("必选参数不能为空");
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -1269,7 +1269,7 @@ public class LightApiImpl implements ILightApi {
         SignatureOperateRsp rsp = new SignatureOperateRsp();
         if (StringUtils.isBlank(req.getCustomerId()) || StringUtils.isBlank(req.getSignatureImgBase64()) || StringUtils.isBlank(req.getSignatureId())) {
             logger.info("必选参数不能为空");
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -1282,7 +1282,7 @@ public class LightApiImpl implements ILightApi {
         SignatureOperateRsp rsp = new SignatureOperateRsp();
         if (StringUtils.isBlank(req.getCustomerId()) || StringUtils.isBlank(req.getSignatureId())) {
             logger.info("必选参数不能为空");
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -1295,7 +1295,7 @@ public class LightApiImpl implements ILightApi {
         SignatureOperateRsp rsp = new SignatureOperateRsp();
         if (StringUtils.isBlank(req.getCustomerId()) || StringUtils.isBlank(req.getSignatureId())) {
             logger.info("必选参数不能为空");
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -1318,7 +1318,7 @@ public class LightApiImpl implements ILightApi {
         QueryUserinfoByTimesRsp check = req.checkTime();
         // checkTime() yields a response object. Only "1000" lets the query go out; otherwise that
         // check response goes back to the caller unchanged.
-        if(check.getCode().equals("1000")) {
+        if(check.getCode().equals(LightApiConstants.CODE_SUCCESS)) {
             QueryUserinfoByTimesRsp result = CloudApiClient.xcQueryUserinfoByTimes(req);
             return result;
             }
@@ -1330,7 +1330,7 @@ public class LightApiImpl implements ILightApi {
         logger.info("xcQueryByTimes = " + JSON.toJSONString(req));
         QueryAuthorizationByTimesRsp check = req.checkTime();
         // Same gate as xcQueryUserinfoByTimes: a non-1000 check result is returned as is.
-        if(check.getCode().equals("1000")) {
+        if(check.getCode().equals(LightApiConstants.CODE_SUCCESS)) {
             QueryAuthorizationByTimesRsp result = CloudApiClient.xcQueryAuthorizationByTimes(req);
             return result;
         }
@@ -1346,7 +1346,7 @@ public class LightApiImpl implements ILightApi {
         SearchTextRspBean rsp = new SearchTextRspBean();
         // Preset to 2000, so a blank download address falls through to the final return with that
         // code.
-        rsp.setCode("2000");
+        rsp.setCode(LightApiConstants.CODE_FAILED);
         rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
         // 获取签章发关键字
         String signKeyword = req.getText();
@@ -1363,7 +1363,7 @@ public class LightApiImpl implements ILightApi {
 
         if (StringUtils.isBlank(signKeyword) || StringUtils.isBlank(pdfpath)) {
             logger.error("未传递签章关键字信息");
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         } else {
@@ -1389,7 +1389,7 @@ public class LightApiImpl implements ILightApi {
                     searchLocation.setYheight(rectangle.getHeight());
                     searchlocations.add(searchLocation);
                 }
-                rsp.setCode("1000");
+                rsp.setCode(LightApiConstants.CODE_SUCCESS);
                 rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
                 rsp.setSignKeyword(signKeyword);
                 rsp.setUuid(pdfpath);
@@ -1407,14 +1407,14 @@ public class LightApiImpl implements ILightApi {
         AccountRegisterRsp vo = new AccountRegisterRsp();
         if (StringUtils.isBlank(ino.getOpenId()) || ino.getAccountType() == null) {
             logger.info("缺少必要参数");
-            vo.setCode("2001");
+            vo.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             vo.setMsg("缺少必要参数");
             return vo;
         }
         // The null check above must come first, since this comparison unboxes. Only 1 and 2 pass.
         if (ino.getAccountType() > 2 || ino.getAccountType() < 1) {
             logger.info("account_type值非法");
-            vo.setCode("2000");
+            vo.setCode(LightApiConstants.CODE_FAILED);
             vo.setMsg("account_type值非法");
             return vo;
         }
@@ -1429,7 +1429,7 @@ public class LightApiImpl implements ILightApi {
         || StringUtils.isBlank(ino.getVerifiedWay())
         || StringUtils.isBlank(ino.getNotifyUrl())) {
             logger.info("缺少必要参数");
-            vo.setCode("2001");
+            vo.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             vo.setMsg("缺少必要参数");
             return vo;
         }
@@ -1443,7 +1443,7 @@ public class LightApiImpl implements ILightApi {
                 || StringUtils.isBlank(ino.getPageModify())
                 || StringUtils.isBlank(ino.getNotifyUrl())) {
             logger.info("缺少必要参数");
-            vo.setCode("2001");
+            vo.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             vo.setMsg("缺少必要参数");
             return vo;
         }
@@ -1455,7 +1455,7 @@ public class LightApiImpl implements ILightApi {
         VerCompanyRsp vo = new VerCompanyRsp();
         if (StringUtils.isBlank(serialNo)) {
             logger.info("缺少必要参数");
-            vo.setCode("2001");
+            vo.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             vo.setMsg("缺少必要参数");
             return vo;
         }
@@ -1463,7 +1463,7 @@ public class LightApiImpl implements ILightApi {
         if(accountType > 0 &&accountType <3){
             return CloudApiClient.findVerifyInfo(serialNo, accountType);
         }else {
-            vo.setCode("2000");
+            vo.setCode(LightApiConstants.CODE_FAILED);
             vo.setMsg("账号类型非法");
             return vo;
         }
@@ -1475,7 +1475,7 @@ public class LightApiImpl implements ILightApi {
         if(StringUtils.isBlank(ino.getCustomer_id()) || StringUtils.isBlank(ino.getEvidence_no())){
             // ReturnBase carries an integer code, so the code string is converted with
             // Integer.valueOf. The same holds for the other ReturnBase methods below.
-            returnBase.setCode(Integer.valueOf("2001"));
+            returnBase.setCode(Integer.valueOf(LightApiConstants.CODE_INVALID_PARAMS));
             returnBase.setMsg("缺少必要参数");
             return returnBase;
         }
@@ -1491,7 +1491,7 @@ public class LightApiImpl implements ILightApi {
         || StringUtils.isBlank(ino.getCustomer_ident_type())
         || StringUtils.isBlank(ino.getCustomer_name())
         || StringUtils.isBlank(ino.getMobile())){
-            returnBase.setCode(Integer.valueOf("2001"));
+            returnBase.setCode(Integer.valueOf(LightApiConstants.CODE_INVALID_PARAMS));
             returnBase.setMsg("缺少必要参数");
             return returnBase;
         }
@@ -1502,7 +1502,7 @@ public class LightApiImpl implements ILightApi {
     public ReturnBase applyNumCert(String customerId,String verifiedSerialNo) {
         ReturnBase returnBase = new ReturnBase();
         if(StringUtils.isBlank(customerId) || StringUtils.isBlank(verifiedSerialNo)){
-            returnBase.setCode(Integer.valueOf("2001"));
+            returnBase.setCode(Integer.valueOf(LightApiConstants.CODE_INVALID_PARAMS));
             returnBase.setMsg("缺少必要参数");
             return returnBase;
         }
@@ -1513,7 +1513,7 @@ public class LightApiImpl implements ILightApi {
     public ReturnBase applyCert(String customerId,String verifiedSerialNo) {
         ReturnBase returnBase = new ReturnBase<>();
         if(StringUtils.isBlank(customerId) || StringUtils.isBlank(verifiedSerialNo)){
-            returnBase.setCode(Integer.valueOf("2001"));
+            returnBase.setCode(Integer.valueOf(LightApiConstants.CODE_INVALID_PARAMS));
             returnBase.setMsg("缺少必要参数");
             return returnBase;
         }
@@ -1527,7 +1527,7 @@ public class LightApiImpl implements ILightApi {
                 || StringUtils.isBlank(fileName) || StringUtils.isBlank(noperTime)
                 || StringUtils.isBlank(fileSize) || StringUtils.isBlank(originalSha256)
                 || StringUtils.isBlank(transactionId)){
-            returnBase.setCode(Integer.valueOf("2001"));
+            returnBase.setCode(Integer.valueOf(LightApiConstants.CODE_INVALID_PARAMS));
             returnBase.setMsg("缺少必要参数");
             return returnBase;
         }
@@ -1544,7 +1544,7 @@ public class LightApiImpl implements ILightApi {
         || StringUtils.isBlank(ino.getName())
         || StringUtils.isBlank(ino.getIdcard())
         || StringUtils.isBlank(ino.getVerified_type())){
-            returnBase.setCode(Integer.valueOf("2001"));
+            returnBase.setCode(Integer.valueOf(LightApiConstants.CODE_INVALID_PARAMS));
             returnBase.setMsg("缺少必要参数");
             return returnBase;
         }
@@ -1560,7 +1560,7 @@ public class LightApiImpl implements ILightApi {
                 || StringUtils.isBlank(ino.getCompany_name())
                 || StringUtils.isBlank(ino.getDocument_type())
                 || StringUtils.isBlank(ino.getVerified_mode())){
-            returnBase.setCode(Integer.valueOf("2001"));
+            returnBase.setCode(Integer.valueOf(LightApiConstants.CODE_INVALID_PARAMS));
             returnBase.setMsg("缺少必要参数");
             return returnBase;
         }
@@ -1571,7 +1571,7 @@ public class LightApiImpl implements ILightApi {
     public CustomSignatureRsp customSignature(String customerId, String content) {
         CustomSignatureRsp returnBase = new CustomSignatureRsp();
         if(StringUtils.isBlank(customerId) || StringUtils.isBlank(content)){
-            returnBase.setCode("2001");
+            returnBase.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             returnBase.setMsg("缺少必要参数");
             return returnBase;
         }
@@ -1593,7 +1593,7 @@ public class LightApiImpl implements ILightApi {
         if(StringUtils.isBlank(ino.getTransactionId()) || StringUtils.isBlank(ino.getContractId())
                 || StringUtils.isBlank(ino.getDocTitle()) || StringUtils.isBlank(ino.getClientRole()) ||
                 StringUtils.isBlank(ino.getCustomerId())){
-            returnBase.setCode(Integer.valueOf("2001"));
+            returnBase.setCode(Integer.valueOf(LightApiConstants.CODE_INVALID_PARAMS));
             returnBase.setMsg("缺少必要参数");
             return returnBase;
         }
@@ -1633,39 +1633,39 @@ public class LightApiImpl implements ILightApi {
         SignAutoRsp rsp = new SignAutoRsp();
 
         if (StringUtils.isBlank(atuoReq.getCustomer_id())) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
         if (StringUtils.isBlank(atuoReq.getContract_id())) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
         if (StringUtils.isBlank(atuoReq.getRuletype())) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
         if (!RULE_TYPE_NORMAL.equals(atuoReq.getRuletype()) && !RULE_TYPE_SEARCH.equals(atuoReq.getRuletype())) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
         if (RULE_TYPE_NORMAL.equals(atuoReq.getRuletype()) && (atuoReq.getSignlocations() == null || atuoReq.getSignlocations().isEmpty())) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
         if (RULE_TYPE_SEARCH.equals(atuoReq.getRuletype()) && atuoReq.getSearchinfo() == null) {
-            rsp.setCode("2001");
+            rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
         // fileType is optional. When given it must be "1" or "2".
         if (StringUtils.isNotBlank(atuoReq.getFileType())) {
             if (!atuoReq.getFileType().equals("1") && !atuoReq.getFileType().equals("2")) {
-                rsp.setCode("2001");
+                rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
                 rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
                 return rsp;
             }
@@ -1673,11 +1673,11 @@ public class LightApiImpl implements ILightApi {
         //预签署，获取证书、签章图片等签章所需数据
         PreSignRsp signRsp = CloudApiClient.callpresign(atuoReq.getCustomer_id(), atuoReq.getContract_id(), atuoReq.getSignatureId(), atuoReq.getTransaction_id(), "1", atuoReq.getFileType());
         if (signRsp == null) {
-            rsp.setCode("2004");
+            rsp.setCode(LightApiConstants.CODE_INNER_ERROR);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
-        if (!"1000".equals(signRsp.getCode())) {
+        if (!LightApiConstants.CODE_SUCCESS.equals(signRsp.getCode())) {
             rsp.setCode(signRsp.getCode());
             rsp.setMsg(signRsp.getMsg());
             return rsp;
@@ -1717,7 +1717,7 @@ public class LightApiImpl implements ILightApi {
         //创建临时文件夹
         boolean ffile = FileUtil.mkDirectory();
         if (!ffile) {
-            rsp.setCode("2000");
+            rsp.setCode(LightApiConstants.CODE_FAILED);
             rsp.setMsg("文件夹生成失败");
             return rsp;
         }
@@ -1725,7 +1725,7 @@ public class LightApiImpl implements ILightApi {
         boolean f = FOSClient.getObject(FOSClient.BUCKET_PDF, uuid, tempPdf);
         if (!f) {
             logger.error("http文件下载失败");
-            rsp.setCode("2002");
+            rsp.setCode(LightApiConstants.CODE_FAILED_DOWNLOAD);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
         }
@@ -1738,7 +1738,7 @@ public class LightApiImpl implements ILightApi {
         boolean imgflag = FileUtil.getFile(CryptTool.base64Decode(signImgBase64), imgTempPath, imgTempUuid + ".jpg");
         if (!imgflag) {
             logger.error("签章图片解析错误");
-            rsp.setCode("2000");
+            rsp.setCode(LightApiConstants.CODE_FAILED);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()) + ", " + "签章图片解析错误！");
             return rsp;
         }
@@ -1749,7 +1749,7 @@ public class LightApiImpl implements ILightApi {
             int size = atuoReq.getSignlocations().size();
             if (size <= 0) {
                 logger.error("未传递签章位置");
-                rsp.setCode("2001");
+                rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
                 rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
                 return rsp;
             }
@@ -1767,7 +1767,7 @@ public class LightApiImpl implements ILightApi {
                         "", tsaurl, tsauser, tsapassword, hashalgorithm, signtype, tempPdf, targetPdf, imgsrc, pos, sr.getPagenum(), uuid, "","","");
                 if (!ff) {
                     logger.error("签章时发生错误");
-                    rsp.setCode("2004");
+                    rsp.setCode(LightApiConstants.CODE_INNER_ERROR);
                     rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
                     return rsp;
                 }
@@ -1787,7 +1787,7 @@ public class LightApiImpl implements ILightApi {
             SearchInfo searchinfo = atuoReq.getSearchinfo();
             if (searchinfo == null || searchinfo.getSearchkey() == null || "".equals(searchinfo.getSearchkey())) {
                 logger.error("未传递签章关键字信息");
-                rsp.setCode("2001");
+                rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
                 rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
                 return rsp;
             }
@@ -1796,7 +1796,7 @@ public class LightApiImpl implements ILightApi {
             List<SearchResult> searchResults = FadadaSearchTextUtil.getKeyWords(tempPdf, keyword);
             if (searchResults == null || searchResults.size() <= 0) {
                 logger.error("根据关键字没有搜索到相关信息[" + keyword + "]");
-                rsp.setCode("2004");
+                rsp.setCode(LightApiConstants.CODE_INNER_ERROR);
                 rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()) + "，根据关键字没有搜索到相关信息[" + keyword + "]");
                 return rsp;
             }
@@ -1815,7 +1815,7 @@ public class LightApiImpl implements ILightApi {
                         "", tsaurl, tsauser, tsapassword, hashalgorithm, signtype, tempPdf, targetPdf, imgsrc, pos, sr.getPagenum(), uuid, "","","");
                 if (!ff) {
                     logger.error("签章时发生错误");
-                    rsp.setCode("2004");
+                    rsp.setCode(LightApiConstants.CODE_INNER_ERROR);
                     rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
                     return rsp;
                 }
@@ -1919,7 +1919,7 @@ public class LightApiImpl implements ILightApi {
         logger.info("contractRejectSign request param : " + req);
         if (req == null || req.checkNull()) {
             logger.info("必选参数不能为空");
-            result.setCode("2001");
+            result.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             result.setMsg("缺少必要参数");
             return result;
         }
@@ -1991,9 +1991,9 @@ public class LightApiImpl implements ILightApi {
             // Integer.valueOf throw NumberFormatException.
             for(PreSignRsp signRsp : preSignRsps){
                 if (signRsp == null) {
-                    return new ReturnBase<>(Integer.valueOf("2004"), LightApiConstants.getMsg("2004"));
+                    return new ReturnBase<>(Integer.valueOf(LightApiConstants.CODE_INNER_ERROR), LightApiConstants.getMsg(LightApiConstants.CODE_INNER_ERROR));
                 }
-                if (!"1000".equals(signRsp.getCode())) {
+                if (!LightApiConstants.CODE_SUCCESS.equals(signRsp.getCode())) {
                     return new ReturnBase<>(Integer.valueOf(signRsp.getCode()), signRsp.getMsg());
                 }
             }
@@ -2012,7 +2012,7 @@ public class LightApiImpl implements ILightApi {
                         SignAutoRsp rsp = this.signAutoDeal(signAutoReq, preSignRsp);
                         // A failure only sets the flag and the loop goes on, so the remaining
                         // requests are still signed and converted before the batch is refused.
-                        if (!"1000".equals(rsp.getCode())) {
+                        if (!LightApiConstants.CODE_SUCCESS.equals(rsp.getCode())) {
                             localSign = true;
                         }
                     }
@@ -2027,7 +2027,7 @@ public class LightApiImpl implements ILightApi {
             // syncing for the whole batch.
             if(localSign){
                 //本地签章失败，不同步
-                return new ReturnBase<>(Integer.valueOf("2000"), "本地签章失败");
+                return new ReturnBase<>(Integer.valueOf(LightApiConstants.CODE_FAILED), "本地签章失败");
             }else{
                 // The return value of the sync call is not inspected. 1000 is returned once the
                 // call completes.
@@ -2046,7 +2046,7 @@ public class LightApiImpl implements ILightApi {
         logger.info("getBatchSignResult request param : " + batchId );
         if (StringUtils.isBlank(batchId)) {
             logger.info("必选参数不能为空");
-            result.setCode("2001");
+            result.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             result.setMsg("缺少必要参数");
             return result;
         }
@@ -2066,14 +2066,14 @@ public class LightApiImpl implements ILightApi {
         // A true result from verify() refuses the request with 2001.
         if (req.verify()) {
             logger.info("getUrlToken必选参数不能为空");
-            result.setCode("2001");
+            result.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             result.setMsg("缺少必要参数");
             return result;
         }
         // Only "1" and "2" are accepted as type.
         if(!req.getType().equals("1") && !req.getType().equals("2")){
             logger.info("type值只允许传1或者2");
-            result.setCode("2001");
+            result.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             result.setMsg("type值只允许传1或者2");
             return result;
         }
@@ -2081,7 +2081,7 @@ public class LightApiImpl implements ILightApi {
         // below it are refused.
         if(Integer.valueOf(req.getValidity()) < 1000){
             logger.info("validity值必须大于1000");
-            result.setCode("2001");
+            result.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             result.setMsg("validity值必须大于1000");
             return result;
         }
@@ -2100,7 +2100,7 @@ public class LightApiImpl implements ILightApi {
         // A true result from verify() refuses the request with 2001.
         if (req.verify()) {
             logger.info("file和docurl参数二选一");
-            result.setCode("2001");
+            result.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             result.setMsg("缺少必要参数");
             return result;
         }
