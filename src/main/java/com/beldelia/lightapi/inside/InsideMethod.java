@@ -49,7 +49,7 @@ public class InsideMethod {
 
 		if (!ffile) {
 			logger.error("\u6587\u4ef6\u5939\u751f\u6210\u5931\u8d25");
-			rsp.setCode("2000");
+			rsp.setCode(LightApiConstants.CODE_FAILED);
 			rsp.setMsg("\u6587\u4ef6\u5939\u751f\u6210\u5931\u8d25");
 			return rsp;
 		}
@@ -63,7 +63,7 @@ public class InsideMethod {
 		int imageCount = IcePdfUtil.PDFToImage(filepath, imgTempPath, uuid, rate, ".jpg",pageRange);
 
 		if (imageCount <= 0) {
-			rsp.setCode("2003");// 未生成图片
+			rsp.setCode(LightApiConstants.CODE_FAILED_CUT_PIC);// 未生成图片
 			rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
 			return rsp;
 		}
@@ -109,13 +109,13 @@ public class InsideMethod {
 			}
 		} catch (Exception e) {
 			logger.error("\u6587\u4ef6\u5b58\u50a8\u5931\u8d25", e);
-			rsp.setCode("2000");
+			rsp.setCode(LightApiConstants.CODE_FAILED);
 			rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
 			return rsp;
 		}
 		
 		// 放入map返回
-		rsp.setCode("1000");
+		rsp.setCode(LightApiConstants.CODE_SUCCESS);
 		rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
 		// With storage on, the map values name local files that have already been deleted, and the
 		// keys are the storage keys.
