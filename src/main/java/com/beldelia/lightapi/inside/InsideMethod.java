@@ -76,8 +76,8 @@ public class InsideMethod {
 				// Page numbers here are one-based, so each key takes page - 1 to match the
 				// zero-based file names written above.
 				for (String page : pageRange.split(",")) {
-					int i1 = Integer.valueOf(page) - 1;
-					String ossKey = uuid + "_" + i1;
+					int pageIndex = Integer.valueOf(page) - 1;
+					String ossKey = uuid + "_" + pageIndex;
 					String picpath = imgTempPath + ossKey + ".jpg";
 					picpaths.put(ossKey, picpath);	//存“uuid_页码”的架构
 				}
