@@ -341,10 +341,10 @@ public interface ILightApi {
     /**
      * 3.获取认证信息
      *
-     * @param customerId
+     * @param serialNo
      * @return
      */
-    VerCompanyRsp findVerifyInfo(String customerId, Integer type);
+    VerCompanyRsp findVerifyInfo(String serialNo, Integer accountType);
 
     /**
      * 1.领取服务端数字证书
@@ -365,35 +365,35 @@ public interface ILightApi {
     /**
      * 1.客户端证书申请
      *
-     * @param clientCert
+     * @param verifiedSerialNo
      * @return
      */
-    ReturnBase applyNumCert(String customerId, String clientCert);
+    ReturnBase applyNumCert(String customerId, String verifiedSerialNo);
 
     /**
      * 2.客户端服务器证书
      *
-     * @param numId
-     * @param numCert
+     * @param customerId
+     * @param verifiedSerialNo
      * @return
      */
-    ReturnBase applyCert(String numId, String numCert);
+    ReturnBase applyCert(String customerId, String verifiedSerialNo);
 
     /**
      * 接口-调用哈希值存证接口
      *
-     * @param hash
-     * @param notifyUrl
-     * @param rs256Sign
-     * @param thirdOrderNo
-     * @param thirdTransTime
-     * @param version
-     * @param bucketId
-     * @param remark
+     * @param customerId
+     * @param preservationName
+     * @param preservationDesc
+     * @param fileName
+     * @param noperTime
+     * @param fileSize
+     * @param originalSha256
+     * @param transactionId
      * @return
      */
-    HashDepositRsp invokeHashDeposit(String hash, String notifyUrl, String rs256Sign, String thirdOrderNo,
-                                     String thirdTransTime, String version, String bucketId, String remark);
+    HashDepositRsp invokeHashDeposit(String customerId, String preservationName, String preservationDesc, String fileName,
+                                     String noperTime, String fileSize, String originalSha256, String transactionId);
 
     /**
      * 身份信息一致性核验请求
@@ -415,10 +415,10 @@ public interface ILightApi {
      * 上传手写签名接口
      *
      * @param customerId
-     * @param imgUrl
+     * @param content
      * @return
      */
-    CustomSignatureRsp customSignature(String customerId, String imgUrl);
+    CustomSignatureRsp customSignature(String customerId, String content);
 
     /**
      * 下载上传的图片文件
