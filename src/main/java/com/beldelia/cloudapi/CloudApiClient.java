@@ -156,8 +156,8 @@ public class CloudApiClient implements CloudParamConstant {
 		logger.debug(api + " -> " + body);
 		if (StringUtils.isBlank(body)) {
 			JSONObject err = new JSONObject();
-			err.put(PARAM_code, "2004");
-			err.put(PARAM_msg, LightApiConstants.getMsg("2004") + ", 云端接口调用失败: " + api);
+			err.put(PARAM_code, LightApiConstants.CODE_INNER_ERROR);
+			err.put(PARAM_msg, LightApiConstants.getMsg(LightApiConstants.CODE_INNER_ERROR) + ", 云端接口调用失败: " + api);
 			return err.toJSONString();
 		}
 		return body;
