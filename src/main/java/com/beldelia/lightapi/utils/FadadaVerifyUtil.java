@@ -92,8 +92,8 @@ public class FadadaVerifyUtil {
 		try {
 			BouncyCastleProvider provider = new BouncyCastleProvider();  
 			Security.addProvider(provider); 
-			FadadaVerifyUtil ComSunVerifyUtil = new FadadaVerifyUtil();
-			System.out.println(ComSunVerifyUtil.verify("d:\\b3a89ebec36b40098356bdf562806ffe.pdf"));
+			FadadaVerifyUtil verifyUtil = new FadadaVerifyUtil();
+			System.out.println(verifyUtil.verify("d:\\b3a89ebec36b40098356bdf562806ffe.pdf"));
 		} catch (GeneralSecurityException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
