@@ -34,7 +34,7 @@ public class PrepareWitnessInfo {
 			String signtime = signinfo.getSignedontime();
 			Date date = DateUtil.convertStringToDate(signtime, pattern);
 			// Times are sent as Unix seconds.
-			long longtime = (long) (date.getTime() / 1000);
+			long longtime = date.getTime() / 1000;
 			// This is overwritten on each pass, so the file times take the last signature in the
 			// verifier's order.
 			lastsigntime = longtime;
