@@ -46,8 +46,8 @@ public class AcrossPageReqBean {
      */
     public static void main(String[]str)throws Exception{
     	AcrossPageReqBean reqbean=new AcrossPageReqBean();
-    	String pfxbase4=FileUtil.fileToBase64("C:\\Users\\demo\\demo.pfx");
-    	CertInfo certinfo=new CertInfo(pfxbase4,"PFX_PASSWORD");
+    	String pfxBase64=FileUtil.fileToBase64("C:\\Users\\demo\\demo.pfx");
+    	CertInfo certinfo=new CertInfo(pfxBase64,"PFX_PASSWORD");
     	reqbean.setCertinfo(certinfo );
     	TsaInfo tsainfo=new TsaInfo("", "", "", 2, "");
     	reqbean.setTsainfo(tsainfo );
