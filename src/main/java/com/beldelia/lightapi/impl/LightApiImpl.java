@@ -177,7 +177,7 @@ public class LightApiImpl implements ILightApi {
         GenCertRsp rsp = new GenCertRsp();
         // clienttype must be 1 or 2. Any other value, like a blank id field, gives 2001.
         if (StringUtils.isBlank(req.getIdentno()) || StringUtils.isBlank(req.getIdenttype())
-                || StringUtils.isBlank(req.getUsername()) || !(req.getClienttype() == 1 || req.getClienttype() == 2)) {
+                || StringUtils.isBlank(req.getUsername()) || !(req.getClienttype() == LightApiConstants.CLIENTTYPE_PERSON || req.getClienttype() == LightApiConstants.CLIENTTYPE_ORG)) {
             rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
             rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
             return rsp;
