@@ -1055,8 +1055,7 @@ public class LightApiImpl implements ILightApi {
         if (req == null || req.checkNull()) {
             return null; //必需参数不能为空
         }
-        String result = CloudApiClient.getViewContractUrl(req);
-        return result;
+        return CloudApiClient.getViewContractUrl(req);
     }
 
     @Override
@@ -1072,8 +1071,7 @@ public class LightApiImpl implements ILightApi {
                 return null;//参数错误
             }
         }
-        String result = CloudApiClient.getSignPageUrl(req);
-        return result;
+        return CloudApiClient.getSignPageUrl(req);
     }
 
     /**
@@ -1308,8 +1306,7 @@ public class LightApiImpl implements ILightApi {
         if (req == null || req.checkNull()) {
             return null; //必需参数不能为空
         }
-        PushContractRsp result = CloudApiClient.xcPushContract(req);
-        return result;
+        return CloudApiClient.xcPushContract(req);
     }
 
     @Override
@@ -1319,8 +1316,7 @@ public class LightApiImpl implements ILightApi {
         // checkTime() yields a response object. Only "1000" lets the query go out; otherwise that
         // check response goes back to the caller unchanged.
         if(check.getCode().equals(LightApiConstants.CODE_SUCCESS)) {
-            QueryUserinfoByTimesRsp result = CloudApiClient.xcQueryUserinfoByTimes(req);
-            return result;
+            return CloudApiClient.xcQueryUserinfoByTimes(req);
             }
         return check;
     }
@@ -1331,8 +1327,7 @@ public class LightApiImpl implements ILightApi {
         QueryAuthorizationByTimesRsp check = req.checkTime();
         // Same gate as xcQueryUserinfoByTimes: a non-1000 check result is returned as is.
         if(check.getCode().equals(LightApiConstants.CODE_SUCCESS)) {
-            QueryAuthorizationByTimesRsp result = CloudApiClient.xcQueryAuthorizationByTimes(req);
-            return result;
+            return CloudApiClient.xcQueryAuthorizationByTimes(req);
         }
         return check;
     }
@@ -1614,15 +1609,13 @@ public class LightApiImpl implements ILightApi {
     @Override
     public ApplyUkeySZCARsp applyUkeySZCACompany(ApplyUkeySZCACompanyReq req) {
         logger.info("applyUkeySZCACompany = " + req.toString());
-        ApplyUkeySZCARsp result = CloudApiClient.applyUkeySZCACompany(req);
-        return result;
+        return CloudApiClient.applyUkeySZCACompany(req);
     }
 
     @Override
     public ApplyUkeySZCARsp applyUkeySZCAPerson(ApplyUkeySZCAPersonReq req) {
         logger.info("applyUkeySZCAPerson = " + req.toString());
-        ApplyUkeySZCARsp result = CloudApiClient.applyUkeySZCAPerson(req);
-        return result;
+        return CloudApiClient.applyUkeySZCAPerson(req);
     }
 
     /**
