@@ -40,7 +40,7 @@ public class QueryAuthorizationByTimesReq {
 		try {
 			start=sdf.parse(startTime);
 		} catch (ParseException | NullPointerException e) {
-			rsp.setCode("2001");
+			rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
 			rsp.setMsg("参数startTime不正确");
 			return rsp;
 		}
@@ -48,7 +48,7 @@ public class QueryAuthorizationByTimesReq {
 		try {
 			end =sdf.parse(endTime);
 		} catch (ParseException | NullPointerException e) {
-			rsp.setCode("2001");
+			rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
 			rsp.setMsg("参数endTime不正确");
 			return rsp;
 		}
@@ -57,20 +57,20 @@ public class QueryAuthorizationByTimesReq {
 
 		// Equal start and end pass; only a strictly later start fails.
 		if(start.getTime()>end.getTime()){
-			rsp.setCode("2001");
+			rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
 			rsp.setMsg("参数startTime不能大于参数endTime");
 			return rsp;
 		}
 		long currentTime = System.currentTimeMillis();
 
 		if(start.getTime()>currentTime){
-			rsp.setCode("2001");
+			rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
 			rsp.setMsg("参数startTime不能大于当前时间");
 			return rsp;
 		}
 
 		if(end.getTime()>currentTime){
-			rsp.setCode("2001");
+			rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
 			rsp.setMsg("参数endTime不能大于系统当前时间");
 			return rsp;
 		}
@@ -80,7 +80,7 @@ public class QueryAuthorizationByTimesReq {
 		startTime=sdf.format(start);
 		endTime=sdf.format(end);
 
-		rsp.setCode("1000");
+		rsp.setCode(LightApiConstants.CODE_SUCCESS);
 		rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
 		return rsp;
 	}

@@ -38,7 +38,7 @@ public class QueryUserinfoByTimesReq {
 		try {
 			start=sdf.parse(startTime);
 		} catch (ParseException | NullPointerException e) {
-			rsp.setCode("2001");
+			rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
 			rsp.setMsg("参数startTime不正确");
 			return rsp;
 		}
@@ -46,7 +46,7 @@ public class QueryUserinfoByTimesReq {
 		try {
 			end =sdf.parse(endTime);
 		} catch (ParseException | NullPointerException e) {
-			rsp.setCode("2001");
+			rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
 			rsp.setMsg("参数endTime不正确");
 			return rsp;
 		}
@@ -55,20 +55,20 @@ public class QueryUserinfoByTimesReq {
 
 		// A start equal to the end is accepted.
 		if(start.getTime()>end.getTime()){
-			rsp.setCode("2001");
+			rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
 			rsp.setMsg("参数startTime不能大于参数endTime");
 			return rsp;
 		}
 		long currentTime = System.currentTimeMillis();
 
 		if(start.getTime()>currentTime){
-			rsp.setCode("2001");
+			rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
 			rsp.setMsg("参数startTime不能大于当前时间");
 			return rsp;
 		}
 
 		if(end.getTime()>currentTime){
-			rsp.setCode("2001");
+			rsp.setCode(LightApiConstants.CODE_INVALID_PARAMS);
 			rsp.setMsg("参数endTime不能大于系统当前时间");
 			return rsp;
 		}
@@ -77,7 +77,7 @@ public class QueryUserinfoByTimesReq {
 		startTime=sdf.format(start);
 		endTime=sdf.format(end);
 
-		rsp.setCode("1000");
+		rsp.setCode(LightApiConstants.CODE_SUCCESS);
 		rsp.setMsg(LightApiConstants.getMsg(rsp.getCode()));
 		return rsp;
 	}
