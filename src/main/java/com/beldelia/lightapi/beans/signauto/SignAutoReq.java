@@ -1,5 +1,6 @@
 package com.beldelia.lightapi.beans.signauto;
 
+import com.beldelia.lightapi.base.LightApiConstants;
 import com.beldelia.lightapi.beans.signpdf.SearchInfo;
 import com.beldelia.lightapi.beans.signpdf.SignLocation;
 
@@ -32,9 +33,9 @@ public class SignAutoReq {
         // signatureId, transaction_id and fileType are never checked.
         if ((StringUtils.isBlank(this.contract_id) || StringUtils.isBlank(this.customer_id)
                 || StringUtils.isBlank(this.ruletype))
-                || (!"2".equals(this.ruletype) && !"3".equals(this.ruletype))
-                || ("2".equals(this.ruletype) && (this.signlocations == null || this.signlocations.size() == 0))
-                || ("3".equals(this.ruletype) && this.searchinfo == null)) {
+                || (!LightApiConstants.RULETYPE_LOCATION.equals(this.ruletype) && !LightApiConstants.RULETYPE_KEYWORD.equals(this.ruletype))
+                || (LightApiConstants.RULETYPE_LOCATION.equals(this.ruletype) && (this.signlocations == null || this.signlocations.size() == 0))
+                || (LightApiConstants.RULETYPE_KEYWORD.equals(this.ruletype) && this.searchinfo == null)) {
             return true;
         }
 
