@@ -84,7 +84,7 @@ public class MergePdfReqBean {
 		
 			String out = HttpUtil.postUrlAsString(SystemConfig.getInterfaceSignUrl()+"/servlet/mergepdf", params);
 			JSONObject obj=JSONObject.parseObject(out);
-			MergePdfRspBean returnbean=(MergePdfRspBean)JSONObject.toJavaObject(obj,MergePdfRspBean.class );
+			MergePdfRspBean returnbean=JSONObject.toJavaObject(obj,MergePdfRspBean.class );
 			System.out.println(out);
 			returnbean.isStatus();
 	}
