@@ -107,9 +107,9 @@ public class FillInPdfUtil {
 
 			Set<String> fieldsname = namevaluemap.keySet();
 			
-			com.itextpdf.text.Font theFirstHeaderFont = null;
-			com.itextpdf.text.Font headersFont = null;
-			com.itextpdf.text.Font dataFont = null;
+			Font theFirstHeaderFont = null;
+			Font headersFont = null;
+			Font dataFont = null;
 			BaseFont bfChinese =null;
 			      //文本域填充中文
 		         if (reqBean!=null&&reqBean.getFontType() != null) {
@@ -277,15 +277,15 @@ public class FillInPdfUtil {
 							//第一行合并单元格 字体信息
 							Float theFirstHeaderFontsize = reqBean.getPdfPTableReqs().get(i).getTheFirstHeaderFont().getSize();
 							int theFirstHeaderFontstyle  = reqBean.getPdfPTableReqs().get(i).getTheFirstHeaderFont().getStyle();
-							theFirstHeaderFont = new com.itextpdf.text.Font(bfChinese, theFirstHeaderFontsize, theFirstHeaderFontstyle);
+							theFirstHeaderFont = new Font(bfChinese, theFirstHeaderFontsize, theFirstHeaderFontstyle);
 							//第二行表头 字体信息
 							Float headersFontsize = reqBean.getPdfPTableReqs().get(i).getHeadersFont().getSize();
 							int headersFontstyle  = reqBean.getPdfPTableReqs().get(i).getHeadersFont().getStyle();
-							headersFont = new com.itextpdf.text.Font(bfChinese, headersFontsize, headersFontstyle);
+							headersFont = new Font(bfChinese, headersFontsize, headersFontstyle);
 							//数据字体信息
 							Float dataFontsize = reqBean.getPdfPTableReqs().get(i).getDataFont().getSize();
 							int dataFontstyle  = reqBean.getPdfPTableReqs().get(i).getDataFont().getStyle();
-							dataFont = new com.itextpdf.text.Font(bfChinese, dataFontsize, dataFontstyle);
+							dataFont = new Font(bfChinese, dataFontsize, dataFontstyle);
 							
 							table = getTable(headers, datas, theFirstHeaderFont, headersFont,dataFont, pdfPTableReq.getCellHeight(),
 									cellHorizontalAlignment, cellVerticalAlignment, pdfPTableReq);
@@ -390,7 +390,7 @@ public class FillInPdfUtil {
 	 * @param pdfPTableReq    表格设置参数
 	 * @return 生成的表格
 	 */
-	public static PdfPTable getTable(List<String> headers,List<List<String>> datas,com.itextpdf.text.Font theFirstHeaderFont,com.itextpdf.text.Font headersFont,com.itextpdf.text.Font dataFont,Float cellHeight,Integer cellHorizontalAlignment,Integer cellVerticalAlignment,PdfPTableReq pdfPTableReq) {
+	public static PdfPTable getTable(List<String> headers,List<List<String>> datas,Font theFirstHeaderFont,Font headersFont,Font dataFont,Float cellHeight,Integer cellHorizontalAlignment,Integer cellVerticalAlignment,PdfPTableReq pdfPTableReq) {
 		
 		// The header list fixes the column count. Every data row must match it or carry a
 		// column-span rule that adds up to it.
