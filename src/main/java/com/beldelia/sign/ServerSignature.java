@@ -1,6 +1,7 @@
 package com.beldelia.sign;
 
 import com.beldelia.cloudapi.CloudApiClient;
+import com.beldelia.lightapi.base.LightApiConstants;
 import com.beldelia.lightapi.beans.signpdf.PostSignRsp;
 import com.beldelia.utils.crypt.CryptTool;
 import com.itextpdf.text.pdf.security.ExternalSignature;
@@ -36,7 +37,7 @@ public class ServerSignature implements ExternalSignature {
 			throw new GeneralSecurityException("云端签名接口调用失败，请联系示例科技。");
 		}
 		// Any code other than "1000" counts as a failure.
-		if (!"1000".equals(rsp.getCode())) {
+		if (!LightApiConstants.CODE_SUCCESS.equals(rsp.getCode())) {
 			throw new GeneralSecurityException("云端签名接口调用失败，code: " + rsp.getCode() + ", msg: " + rsp.getMsg() + "。");
 		}
 		// 签署后摘要base64
