@@ -1,5 +1,6 @@
 package com.beldelia.sign;
 
+import com.beldelia.lightapi.base.LightApiConstants;
 import com.beldelia.utils.crypt.CryptTool;
 import com.beldelia.utils.date.DateUtil;
 import com.beldelia.utils.file.ExceptionUtil;
@@ -290,7 +291,7 @@ public class FadadaSignUtil {
             appearance.setContact(contact);
             appearance.setSignatureCreator(StringUtils.isBlank(signaturecreator) ? SIGNATURE_CREATOR : signaturecreator);
             //2：显示签署人、邮箱和日期文字；其他：使用签章图片
-            if (showtype == 2) {
+            if (showtype == LightApiConstants.SHOWTYPE_TEXT) {
                 appearance.setVisibleSignature(new Rectangle((float) pos.getX(), (float) pos.getY(), (float) pos.getRrx() + 20, (float) pos.getRry())//加宽签名框以容纳文字
                         , pagenum, fieldName);
                 StringBuffer sb = new StringBuffer("");
@@ -452,7 +453,7 @@ public class FadadaSignUtil {
             appearance.setSignatureCreator(StringUtils.isBlank(signaturecreator) ? SIGNATURE_CREATOR : signaturecreator);
 
             //2：显示签署人、邮箱和日期文字；其他：使用签章图片
-            if (showtype == 2) {
+            if (showtype == LightApiConstants.SHOWTYPE_TEXT) {
                 appearance.setVisibleSignature(
                         new Rectangle((float) pos.getX(), (float) pos.getY(), (float) pos.getRrx() + 20, (float) pos.getRry())
                         , pagenum, fieldName);
