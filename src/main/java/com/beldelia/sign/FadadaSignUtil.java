@@ -253,7 +253,7 @@ public class FadadaSignUtil {
                 logger.error("解析pfx出异常：", e);
                 return false;
             }
-            String alias = (String) ks.aliases().nextElement();
+            String alias = ks.aliases().nextElement();
             PrivateKey pk = (PrivateKey) ks.getKey(alias, password);
             Certificate[] chain = ks.getCertificateChain(alias);
 
@@ -434,7 +434,7 @@ public class FadadaSignUtil {
             Security.addProvider(provider);
             KeyStore ks = KeyStore.getInstance(KEYSTORE_TYPE);
             ks.load(new ByteArrayInputStream(keystore), password);
-            String alias = (String) ks.aliases().nextElement();
+            String alias = ks.aliases().nextElement();
             PrivateKey pk = (PrivateKey) ks.getKey(alias, password);
             Certificate[] chain = ks.getCertificateChain(alias);
             reader = new PdfReader(src);
@@ -550,7 +550,7 @@ public class FadadaSignUtil {
     public Map<Integer, List<Position>> getQFZPostion(String url) throws IOException {
         Map<Integer, List<Position>> resultMap = new HashMap<Integer, List<Position>>();
         List<Position> positionList = null;
-        com.itextpdf.text.pdf.PdfReader reader = new com.itextpdf.text.pdf.PdfReader(url);
+        PdfReader reader = new PdfReader(url);
         AcroFields fields = reader.getAcroFields();
         ArrayList<String> names = fields.getSignatureNames();
         for (String name : names) {
