@@ -5,7 +5,6 @@ import com.beldelia.utils.crypt.CryptTool;
 import com.beldelia.utils.date.DateUtil;
 import com.beldelia.utils.file.ExceptionUtil;
 import com.beldelia.utils.math.MathArith;
-import com.itextpdf.text.BadElementException;
 import com.itextpdf.text.DocumentException;
 import com.itextpdf.text.ExceptionConverter;
 import com.itextpdf.text.Font;
@@ -257,11 +256,7 @@ public class FadadaSignUtil {
             PrivateKey pk = (PrivateKey) ks.getKey(alias, password);
             Certificate[] chain = ks.getCertificateChain(alias);
 
-            try {
-                reader = new PdfReader(src);
-            } catch (IOException e) {
-                throw e;
-            }
+            reader = new PdfReader(src);
 
             //最大签名次数
             Integer maxsignaturenum = 255;
@@ -312,14 +307,7 @@ public class FadadaSignUtil {
                         new Rectangle((float) pos.getX(), (float) pos.getY(), (float) pos.getRrx(), (float) pos.getRry()), pagenum,
                         fieldName);
 
-                Image img = null;
-                try {
-                    img = Image.getInstance(imgsrc);
-                } catch (BadElementException e) {
-                    throw e;
-                } catch (IOException e) {
-                    throw e;
-                }
+                Image img = Image.getInstance(imgsrc);
 
                 appearance.setImage(img);
                 appearance.setImageScale(
