@@ -478,15 +478,12 @@ public class FadadaSignUtil {
                 appearance.setSignDate(mysignDate);
             }
 
-            String twicetsaurl = tsaurl;
-            String twicetsauser = tsauser;
-            String twicetsapwd = tsapassword;
-            logger.error("twicetsaurl:" + twicetsaurl);
-            logger.error("twicetsauser:" + twicetsauser);
-            logger.error("twicetsapwd:" + (StringUtils.isEmpty(twicetsapwd) ? "" : "******"));
+            logger.error("twicetsaurl:" + tsaurl);
+            logger.error("twicetsauser:" + tsauser);
+            logger.error("twicetsapwd:" + (StringUtils.isEmpty(tsapassword) ? "" : "******"));
             TSAClient tsaClient = null;
-            if (twicetsaurl != null && !"".equals(twicetsaurl)) {
-                tsaClient = new TSAClientBouncyCastle(twicetsaurl, twicetsauser, twicetsapwd);
+            if (tsaurl != null && !"".equals(tsaurl)) {
+                tsaClient = new TSAClientBouncyCastle(tsaurl, tsauser, tsapassword);
             }
 
             ExternalSignature pks = new PrivateKeySignature(pk, hashalgorithm, provider.getName());
