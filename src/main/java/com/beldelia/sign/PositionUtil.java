@@ -40,8 +40,8 @@ public class PositionUtil {
 	/**
 	 * 未传入图片地址时使用的默认尺寸
 	 */
-	private static float countwidth = 240;
-	private static float countheight = 160;
+	private static float defaultImgWidth = 240;
+	private static float defaultImgHeight = 160;
 	
 	/**
 	 * 根据传入的坐标，页尺寸，图片地址，返回转换后的坐标(根据印章图片计算)(默认图片宽度)
@@ -59,8 +59,8 @@ public class PositionUtil {
 		float width = 0;
 		float height = 0;
 		if(StringUtils.isBlank(imgsrc)){
-			width = countwidth;
-			height = countheight;
+			width = defaultImgWidth;
+			height = defaultImgHeight;
 		} else {
 			Image img = null;
 			try {
@@ -104,7 +104,7 @@ public class PositionUtil {
 	 * 判定坐标如果超出范围,需要微调.
 	 */
 	private static Position roundpos(Position position,double width,double height,double imgwidth,double imgheight){
-		boolean b = true;
+		boolean unchanged = true;
 		// The position is edited in place, so pos and position are the same object. sb keeps the
 		// original text for the "before" log.
 		StringBuffer sb = new StringBuffer(position.toString());
@@ -114,7 +114,7 @@ public class PositionUtil {
 			double move = 0 - position.getX();
 			position.setX(0.0);
 			position.setRrx(position.getRrx() + move);
-			b = false;
+			unchanged = false;
 			logger.info("move x");
 		}
 		
@@ -122,7 +122,7 @@ public class PositionUtil {
 			double move = position.getRrx() - width;
 			position.setRrx(width);
 			position.setX(position.getX() - move);
-			b = false;
+			unchanged = false;
 			logger.info("move rrx");
 		}
 		
@@ -130,7 +130,7 @@ public class PositionUtil {
 			double move = 0 - position.getY();
 			position.setY(0.0);
 			position.setRry(position.getRry() + move);
-			b = false;
+			unchanged = false;
 			logger.info("move y");
 		}
 		
@@ -140,10 +140,10 @@ public class PositionUtil {
 			double move = position.getRry() - height;
 			position.setRry(height);
 			position.setY(position.getY() - move);
-			b = false;
+			unchanged = false;
 			logger.info("move rry");
 		}
-		if (!b) {
+		if (!unchanged) {
 			logger.info("坐标超出范围，开始进行纠偏");
 			logger.info("before:"+sb);
 			logger.info("after:"+pos);
@@ -166,8 +166,8 @@ public class PositionUtil {
 		float width = 0;
 		float height = 0;
 		if(StringUtils.isBlank(imgsrc)){
-			width = countwidth;
-			height = countheight;
+			width = defaultImgWidth;
+			height = defaultImgHeight;
 		} else {
 			Image img = null;
 			try {
