@@ -114,8 +114,8 @@ public class FadadaSearchTextUtil {
 		List<SearchResult> searchResults;
 		searchResults = FadadaSearchTextUtil.getKeyWords("f:\\hello.pdf", "AutoCid_0608_152704_GSWS");
 		System.out.println("---------" + searchResults.size());
-		for (SearchResult i : searchResults) {
-			System.out.println(i);
+		for (SearchResult result : searchResults) {
+			System.out.println(result);
 		}
 
 	}
