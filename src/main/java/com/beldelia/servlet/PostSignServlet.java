@@ -1,6 +1,7 @@
 package com.beldelia.servlet;
 
 import com.alibaba.fastjson.JSONObject;
+import com.beldelia.lightapi.base.LightApiConstants;
 import com.beldelia.lightapi.beans.pdf2img.Pdf2ImgRsp;
 import com.beldelia.lightapi.beans.signpdf.SignLocation;
 import com.beldelia.lightapi.beans.ukey.ClientSignPostReq;
@@ -161,7 +162,7 @@ public class PostSignServlet extends HttpServlet {
 			Pdf2ImgRsp imgRsp=InsideMethod.pdf2Img(temp, 2,uuid,true,pagenum);
 
 
-			if(!"1000".equals(imgRsp.getCode())){
+			if(!LightApiConstants.CODE_SUCCESS.equals(imgRsp.getCode())){
 				returnbean.setStatus(false);
 				returnbean.setMsg("切图片失败:"+uuid);
 				printout(returnbean, resp);
