@@ -81,7 +81,7 @@ public class PostSignServlet extends HttpServlet {
 			logger.info("apprequest:"+apprequest);
 			postreq=JSONObject.parseObject(apprequest,ClientSignPostReq.class);
 
-			byte[] baos=CryptTool.base64Decode(postreq.getSigneddata());//客户端传过来的签名rsa摘要
+			byte[] signeddata=CryptTool.base64Decode(postreq.getSigneddata());//客户端传过来的签名rsa摘要
 
 			String uuid=postreq.getPdfuuid();
 
@@ -103,7 +103,7 @@ public class PostSignServlet extends HttpServlet {
 			}
 
 
-			sgn.setExternalDigest(baos, null, "RSA");//从客户端获取的外部签名
+			sgn.setExternalDigest(signeddata, null, "RSA");//从客户端获取的外部签名
 
 			String tsaurl="";		//时间戳
 			String tsauser="";
