@@ -148,10 +148,9 @@ public class PostSignServlet extends HttpServlet {
 			}
 
 			byte[] pdf=os.toByteArray();
-			String path=temp;
-			logger.info("path:"+path+","+postreq.getPdfuuid());
+			logger.info("path:"+temp+","+postreq.getPdfuuid());
 
-			FileOutputStream fos=new FileOutputStream(path);
+			FileOutputStream fos=new FileOutputStream(temp);
 			fos.write(pdf);
 			fos.close();
 			os.close();
