@@ -151,9 +151,9 @@ public class PreSignServlet extends HttpServlet {
 
 			byte [] decodecer=CryptTool.base64Decode(prereq.getCertbase64());
 
-			InputStream sbs=new ByteArrayInputStream(decodecer);
-			chain[0] = factory.generateCertificate(sbs);
-			sbs.close();
+			InputStream certstream=new ByteArrayInputStream(decodecer);
+			chain[0] = factory.generateCertificate(certstream);
+			certstream.close();
 
 			reader = new PdfReader(temp);
 
