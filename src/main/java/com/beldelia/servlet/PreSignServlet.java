@@ -194,8 +194,7 @@ public class PreSignServlet extends HttpServlet {
 
 
 			Image img = Image.getInstance(imgsrc);
-			sap.setVisibleSignature(new Rectangle((float)pos.getX(),(float)pos.getY(),(float)pos.getRrx(),(float)pos.getRry()), sr.getPagenum(), (new StringBuilder("ExampleSign")
-					.append(UUID.randomUUID().toString())).toString());
+			sap.setVisibleSignature(new Rectangle((float)pos.getX(),(float)pos.getY(),(float)pos.getRrx(),(float)pos.getRry()), sr.getPagenum(), "ExampleSign"+UUID.randomUUID().toString());
 			sap.setImage(img);
 			sap.setImageScale((float)MathArith.div(1.0,PositionUtil.getChangeRate()));	
 			sap.setLayer2Text("");
