@@ -119,12 +119,12 @@ public class AcrossPageServlet extends HttpServlet {
 			printout(ipAddress, returnbean, null, response);
 			return;
 		}
-		logger.info(new StringBuilder("ip:").append(request.getRemoteAddr()).append(",uuid:").append(uuid).toString());
+		logger.info("ip:" + request.getRemoteAddr() + ",uuid:" + uuid);
 		PdfReader reader = null;
 		Integer cutImageIndex = 0;
 		ImageDto dto = null;
-		String tempdir = new StringBuilder().append(System.getProperty("java.io.tmpdir")).append(System.getProperty("file.separator")).toString();
-		String temp = new StringBuilder().append(tempdir).append("temp").append(uuid).append(END_PDF).toString();
+		String tempdir = System.getProperty("java.io.tmpdir") + System.getProperty("file.separator");
+		String temp = tempdir + "temp" + uuid + END_PDF;
 		List<String> delList = new ArrayList<String>();
 
 
@@ -150,16 +150,16 @@ public class AcrossPageServlet extends HttpServlet {
 			FileUtil.mkDirectory(destfolder);
 			String dest = new StringBuilder(destfolder).append(System.getProperty("file.separator")).append(uuid).append(END_PDF).toString();
 			if (!download) {
-				logger.info(new StringBuilder("http地址下载失败：").append(url).append(",").append(uuid).toString());
+				logger.info("http地址下载失败：" + url + "," + uuid);
 			}
 
 			// 保存 盖骑缝章的 章 图片
 			byte[] imgbuf = CryptTool.base64Decode(reqbean.getPicturebase64());
-			String imgsrc = new StringBuilder(tempdir).append(uuid).append(END_JPG).toString();
+			String imgsrc = tempdir + uuid + END_JPG;
 			delList.add(imgsrc);
-			boolean imgflag = FileUtil.getFile(imgbuf, tempdir, new StringBuilder(uuid).append(END_JPG).toString());
+			boolean imgflag = FileUtil.getFile(imgbuf, tempdir, uuid + END_JPG);
 			if (!imgflag) {
-				logger.info(new StringBuilder("img base64无法解析为图像[").append(reqbean.getPicturebase64()).append("]").toString());
+				logger.info("img base64无法解析为图像[" + reqbean.getPicturebase64() + "]");
 			}
 			reader = new PdfReader(temp);
 			int pagenum = reader.getNumberOfPages();
@@ -218,7 +218,7 @@ public class AcrossPageServlet extends HttpServlet {
 					
 					Float beginY = r.getHeight();
 					if(minLly !=null){
-						beginY = Float.parseFloat(new StringBuilder().append(minLly).toString());
+						beginY = Float.parseFloat(String.valueOf(minLly));
 					}
 					double lly = 0;
 					if(reqbean.isOccludeFlag()){
@@ -295,11 +295,11 @@ public class AcrossPageServlet extends HttpServlet {
 				pos.setRrx(pos.getX() + img.getWidth());
 				pos.setRry(pos.getY() + img.getHeight());
 				String tempuuid = UUIDGenerator.getUUID();
-				String tempfile = new StringBuilder(tempdir).append(tempuuid).append(END_PDF).toString();
+				String tempfile = tempdir + tempuuid + END_PDF;
 				/**
 				 * 盖章
 				 */
-				boolean signed = signutil.sign(pfxbuf, password, reason, location, contact, "", tsaurl, tsauser, tsapassword, hashalgorithm, signtype, tempsign, tempfile, dto.getListFile().get(k - 1).getAbsolutePath(), pos, sr.getPagenum(), tempuuid, signDate, 1, "", "", new StringBuilder().append("QFZ").append(UUID.randomUUID().toString()).toString());
+				boolean signed = signutil.sign(pfxbuf, password, reason, location, contact, "", tsaurl, tsauser, tsapassword, hashalgorithm, signtype, tempsign, tempfile, dto.getListFile().get(k - 1).getAbsolutePath(), pos, sr.getPagenum(), tempuuid, signDate, 1, "", "", "QFZ" + UUID.randomUUID().toString());
 				delList.add(tempsign);
 				if (!signed) {
 					delList.add(tempfile);
@@ -317,7 +317,7 @@ public class AcrossPageServlet extends HttpServlet {
 			FileUtil.copy(new File(tempsign), new File(dest));
 			
 			// 输出图片的位置
-			String destpicpath = new StringBuilder().append(UPLOAD_IMG_DIR).toString();
+			String destpicpath = UPLOAD_IMG_DIR;
 			// 图片转换的比例
 			float rate = (float) MathArith.mul(MathArith.div(DEFAULT_PIC_WIDTH, 892), 1.5);
 
@@ -329,7 +329,7 @@ public class AcrossPageServlet extends HttpServlet {
 			String pdfSign = HashFile.getFileSHA256(dest);
 			if (!reqbean.isIsoss()) {
 				for (int i = 0; i < pagenum; i++) {
-					String picuuid = new StringBuilder(uuid).append("_").append(i).toString();
+					String picuuid = uuid + "_" + i;
 				}
 
 			} else {
@@ -337,15 +337,15 @@ public class AcrossPageServlet extends HttpServlet {
 				delList.add(dest);
 				for (int r = 0; r < pagenum; r++) {
 					// 临时每个图片的存储位置
-					String imgpath = new StringBuilder(destpicpath).append(uuid).append("_").append(r).toString();
+					String imgpath = destpicpath + uuid + "_" + r;
 					delList.add(imgpath);
 				}
 
 				for (int r = 0; r < pagenum; r++) {
-					String picuuid = new StringBuilder(uuid).append("_").append(r).toString();
-					picurl = new StringBuilder(picurl).append(picuuid).append(";").toString();
+					String picuuid = uuid + "_" + r;
+					picurl = picurl + picuuid + ";";
 					if (StringUtils.isBlank(ret)) {
-						returnbean.setMsg(new StringBuilder("图片发送到文件服务失败[").append(uuid).append("]，图片编号是：[").append(picuuid).append("]").toString());
+						returnbean.setMsg("图片发送到文件服务失败[" + uuid + "]，图片编号是：[" + picuuid + "]");
 						printout(ipAddress, returnbean, delList, response);
 						return;
 					}
@@ -358,7 +358,7 @@ public class AcrossPageServlet extends HttpServlet {
 			returnbean.setMsg(e.getMessage());
 		} catch (Exception e) {
 			logger.error(ExceptionUtil.collectExceptionStackMsg(e));
-			returnbean.setMsg(new StringBuilder("出错了：").append(e).toString());
+			returnbean.setMsg("出错了：" + e);
 		} finally {
 			/**
 			 * 关闭 PdfReader
@@ -368,7 +368,7 @@ public class AcrossPageServlet extends HttpServlet {
 			}
 		}
 
-		logger.info(new StringBuilder("cost:").append((System.currentTimeMillis() - starttime)).toString());
+		logger.info("cost:" + (System.currentTimeMillis() - starttime));
 		printout(ipAddress, returnbean, delList, response);
 	}
 
@@ -378,7 +378,7 @@ public class AcrossPageServlet extends HttpServlet {
 				FileUtil.delFile(each);
 			}
 		}
-		logger.info(new StringBuilder("ip:").append(ipAddress).append(",returnbean:").append(returnbean).toString());
+		logger.info("ip:" + ipAddress + ",returnbean:" + returnbean);
 		PrintWriter out = response.getWriter();
 		out.print(com.alibaba.fastjson.JSONObject.toJSONString(returnbean));
 		out.flush();
