@@ -212,8 +212,7 @@ public class AcrossPageServlet extends HttpServlet {
 				Integer cutPageNum = (pageEnd - pageBegin) + 1;
 				for (int i = 0; i < cutPageNum; i++) {
 					Image img = Image.getInstance(dto.getListFile().get(cutImageIndex).getAbsolutePath());
-					Rectangle r = null;
-					r = reader.getPageSize(pageBegin + i);
+					Rectangle r = reader.getPageSize(pageBegin + i);
 					float llx = r.getWidth() - img.getWidth();
 					
 					Float beginY = r.getHeight();
