@@ -60,7 +60,7 @@ public class AcrossPageServlet extends HttpServlet {
 	public static double DEFAULT_PIC_WIDTH = SystemConfig.getPicwidth();
 	public static double DEFAULT_PIC_HEIGHT = DEFAULT_PIC_WIDTH * 1.414;
 
-	private static Integer ACROSS_PAGE_PICBASENUM = Integer.parseInt("30");
+	private static Integer ACROSS_PAGE_PICBASENUM = 30;
 
 	private static String END_PDF = ".pdf";
 	private static String PDF_CONTENT_TYPE = "application/pdf";
