@@ -15,10 +15,10 @@ public interface FOSService {
 	 *            文件Key,要创建的文件名字(含路径)
 	 * @param inputStream
 	 *            文件流
-	 * @param md5Content
-	 *            文件内容MD5
+	 * @param contentType
+	 *            文件类型
 	 */
-	public void putObject(String bucketName, String key, InputStream inputStream, String md5Content) throws Throwable;
+	public void putObject(String bucketName, String key, InputStream inputStream, String contentType) throws Throwable;
 
 	/**
 	 * 获取文件对象
@@ -38,11 +38,11 @@ public interface FOSService {
 	 *            存储桶名字
 	 * @param key
 	 *            文件Key
-	 * @param ExpiredTime
-	 *            临时URL过期时间
+	 * @param expires
+	 *            临时URL过期时间（毫秒）
 	 * @return 文件URL
 	 */
-	public String getPrivateUrl(String bucketName, String key, int ExpiredTime);
+	public String getPrivateUrl(String bucketName, String key, int expires);
 
 	/**
 	 * 获取文件对象的元信息
