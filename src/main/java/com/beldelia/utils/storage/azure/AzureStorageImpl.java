@@ -38,15 +38,15 @@ public class AzureStorageImpl implements FOSService {
 	 * uses HTTPS; only the local emulator suffix "localhost" (with an optional port) uses plain HTTP.
 	 */
 	public AzureStorageImpl(String ossUrl, String accessKeyId, String accessKeySecret){
-		StringBuilder connectSring = new StringBuilder();
-		connectSring.append("DefaultEndpointsProtocol=").append(ossUrl.matches("localhost(:\\d+)?") ? "http" : "https").append(";");
-		connectSring.append("AccountName=").append(accessKeyId).append(";");
-		connectSring.append("AccountKey=").append(accessKeySecret).append(";");
-		connectSring.append("EndpointSuffix=").append(ossUrl);
+		StringBuilder connectString = new StringBuilder();
+		connectString.append("DefaultEndpointsProtocol=").append(ossUrl.matches("localhost(:\\d+)?") ? "http" : "https").append(";");
+		connectString.append("AccountName=").append(accessKeyId).append(";");
+		connectString.append("AccountKey=").append(accessKeySecret).append(";");
+		connectString.append("EndpointSuffix=").append(ossUrl);
 		
 		// If parsing fails, the error is logged and thrown, so no instance without a blobClient is made.
 		try {
-			this.storageAccount = CloudStorageAccount.parse(connectSring.toString());
+			this.storageAccount = CloudStorageAccount.parse(connectString.toString());
 			this.blobClient = storageAccount.createCloudBlobClient();
 		} catch (InvalidKeyException | URISyntaxException e) {
 			LOGGER.error("", e);
@@ -63,7 +63,7 @@ public class AzureStorageImpl implements FOSService {
 		// Length and type are kept as custom metadata entries, and getObjectMetaData reads them
 		// back by these exact names.
 		byte[] data = FileUtil.toByteArray(input);
-		blob.getMetadata().put("ContentLength", new StringBuilder().append(data.length).toString());
+		blob.getMetadata().put("ContentLength", String.valueOf(data.length));
 		blob.getMetadata().put("ContentType", contentType);
 		blob.upload(new ByteArrayInputStream(data), data.length);
 		blob.uploadMetadata();
@@ -108,7 +108,7 @@ public class AzureStorageImpl implements FOSService {
 			URI url = blob.getUri();
 			
 			// The signature is appended to the blob URI as its query string.
-			return new StringBuilder().append(url.toString()).append("?").append(sas).toString();
+			return url.toString() + "?" + sas;
 		}catch(Exception e){
 			LOGGER.error("", e);
 			
