@@ -33,7 +33,7 @@ public class AwsFOSServiceImpl implements FOSService {
 	
 	static AmazonS3Client s3 = null;
 
-	public AwsFOSServiceImpl(String server_url, String accessKeyId,
+	public AwsFOSServiceImpl(String ossUrl, String accessKeyId,
 			String accessKeySecret) {
 		// Only the first instance builds the client; the endpoint and keys passed to later
 		// constructors are ignored.
@@ -45,7 +45,7 @@ public class AwsFOSServiceImpl implements FOSService {
 				ClientConfiguration clientConfig = new ClientConfiguration();
 				clientConfig.setProtocol(Protocol.HTTP);
                 s3 = new AmazonS3Client(credentials, clientConfig);
-                s3.setEndpoint(server_url);
+                s3.setEndpoint(ossUrl);
                 // Path-style access puts the bucket in the URL path instead of the host name, for
                 // endpoints without per-bucket host names.
                 s3.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
