@@ -47,14 +47,14 @@ public class ExceptionUtil {
 		
 		StringWriter sw = null;
 		PrintWriter pw = null;
-		String strs = "";
+		String stackTrace = "";
 		try {
 			sw = new StringWriter();
 			pw = new PrintWriter(sw, true);
 			// A null exception yields the empty string instead of throwing.
 			if (e != null) {
 				e.printStackTrace(pw);
-				strs = sw.toString();
+				stackTrace = sw.toString();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -74,7 +74,7 @@ public class ExceptionUtil {
 				}
 			}
 		}
-		return strs;
+		return stackTrace;
 	}
 	
 }
